@@ -1,0 +1,52 @@
+package app.curl
+
+import android.util.Log
+import android.view.View
+import coroutine.CancellableTask
+import coroutine.DispatcherProvider
+import coroutine.TaskLauncher
+import dispatch.DispatcherHolder
+import `in`.pellevia.pellevia_flutter.R
+import `in`.pellevia.pellevia_flutter.view.activity.CurlActivity
+import kotlin.jvm.internal.Ref
+
+/**
+ * The two refs hold the running play jobs, so each click can cancel them before starting again.
+ */
+class PlayButtonListener(private val activity: CurlActivity, private val rerlaunchRightToLeft: Ref.ObjectRef<Any?>, private val relaunchic: Ref.ObjectRef<Any?>) : View.OnClickListener{
+    override fun onClick(p0: View?) {
+        // isFirstLoad works as the playing flag. True shows the pause icon, then the flag flips.
+        var imageId: Int =
+            if (activity.isFirstLoad) R.drawable.pause
+            else R.drawable.play
+        activity.isFirstLoad= !activity.isFirstLoad
+        activity.landscapeBinding.playButton.setImageResource(imageId)
+        activity.applyGradientBackground()
+
+        Log.e(
+            "play button :",
+            "setColors play button clicked " + activity.modelList.size + " " + activity.imageModels.size
+        )
+
+        // Both jobs are cancelled first, so at most one fresh run is stored after a click. Only
+        // the first ref is refilled, and the second is handed to the coroutine.
+        if(rerlaunchRightToLeft.element!=null)
+            (rerlaunchRightToLeft.element as CancellableTask).cancel(null)
+
+        if(relaunchic.element!=null)
+            (relaunchic.element as CancellableTask).cancel(null)
+
+        val tdBackground = DispatcherProvider.dispatcher
+
+
+        rerlaunchRightToLeft.element = (
+                TaskLauncher.launch(
+                    (TaskLauncher.scopeOf(
+                        DispatcherHolder.dispatcher
+                    )),
+                    null,
+                    RightToLeftPlayCoroutine(activity, rerlaunchRightToLeft, relaunchic, null),
+                    3
+                ))
+    }
+}

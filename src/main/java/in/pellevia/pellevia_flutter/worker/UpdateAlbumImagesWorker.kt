@@ -1,0 +1,69 @@
+/*
+ * Worker that posts the input "album_id" and "last_updated_at" to the "albums/update" endpoint
+ * through BridgeClient. It hands a FileCallback the app_flutter directory under the app's data
+ * dir. startWork returns its ResultFuture at once; reportProgress completes it later with the
+ * value under "update_album", or it completes immediately with Failure if sending throws.
+ */
+package `in`.pellevia.pellevia_flutter.worker
+
+import A6.FileCallback
+import D5.PathUtils
+import D7.AlbumDbHelper
+import G7.StreamUtils
+import android.content.Context
+import android.util.Log
+import androidx.work.WorkerParameters
+import d3.Data
+import d3.Failure
+import d3.ListenableWorker
+import d3.Success
+import app.plugins.bridge.BridgeClient
+import n5.Payload
+import o3.ResultFuture
+import java.io.File
+
+class UpdateAlbumImagesWorker(context: Context, params: WorkerParameters) : ListenableWorker(context, params) {
+
+    val dao = AlbumDbHelper.getInstance(context)
+    var resultFuture: ResultFuture? = null
+    override fun startWork(): Payload {
+
+        val fDir = this.applicationContext;
+        val cacheLocation = File(PathUtils.join(fDir.applicationInfo.dataDir, "/app_flutter"))
+
+        resultFuture = ResultFuture();
+        try {
+            Log.e("UpdateEventDetailsWorker 1", "UpdateEventDetailsWorker")
+            val callApi = BridgeClient(fDir)
+            val apiParams : HashMap<String, String> = HashMap()
+
+            // A missing album_id becomes "0". A missing last_updated_at becomes the text "null"
+            // through string templating.
+            apiParams.put("album_id","${inputData.getInt("album_id", 0)}")
+            apiParams.put("last_updated_at","${inputData.getString("last_updated_at")}")
+            callApi.send(
+                    "albums/update",
+                    apiParams,
+                    StreamUtils::class.java,
+                    FileCallback(this, cacheLocation)
+            )
+            return resultFuture as Payload
+
+
+        } catch (e: Exception) {
+            Log.e("UpdateEventDetailsWorker 2", "${e.message}")
+            resultFuture!!.set(Failure());
+            return resultFuture as Payload;
+        }
+    }
+
+    fun reportProgress(progress: Int) {
+
+        val progressData = HashMap<String, Int>()
+        progressData["update_album"] = progress
+        var k = Data(progressData);
+        Data.c(k)
+        // Requires startWork to have run first; otherwise resultFuture is null and !! throws.
+        resultFuture!!.set(Success(k));
+    }
+}
