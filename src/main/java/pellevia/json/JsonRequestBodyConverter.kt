@@ -1,30 +1,30 @@
 package pellevia.json
 
-import B9.l
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import o6.C_2
-import y9.g_2
-import y9.h_2
+import okio.Buffer
+import retrofit2.Converter
 import java.io.OutputStreamWriter
 import java.nio.charset.Charset
 
 /**
  * Converts an object to a JSON request body.
  */
-internal class JsonRequestBodyConverter(val gson: o6.l, private val typeAdapter: C_2) :
-    l<Any, RequestBody> {
-    override fun l(o: Any): RequestBody {
-        val buffer: h_2 = h_2()
-        val writer = OutputStreamWriter(g_2(buffer, 0), UTF_8)
-        val jsonWriter = gson.f(writer)
-        typeAdapter.b(jsonWriter, o)
+internal class JsonRequestBodyConverter(val gson: Gson, private val typeAdapter: TypeAdapter<Any>) :
+    Converter<Any, RequestBody> {
+    override fun convert(o: Any): RequestBody {
+        val buffer = Buffer()
+        val writer = OutputStreamWriter(buffer.outputStream(), UTF_8)
+        val jsonWriter = gson.newJsonWriter(writer)
+        typeAdapter.write(jsonWriter, o)
         // Closing flushes the writer's buffered characters into buffer before its bytes become the
         // body.
         jsonWriter.close()
-        return buffer.U(buffer.b).toRequestBody(jsonMediaType)
+        return buffer.readByteString(buffer.size).toRequestBody(jsonMediaType)
     }
 
     companion object {
