@@ -23,9 +23,9 @@ import com.google.android.gms.internal.measurement.zzqr
 import com.google.android.gms.internal.measurement.zzrg
 import com.google.android.gms.internal.measurement.zzrj
 import com.google.firebase.components.ComponentRegistrar
-import g8.o_2
-import g8.p_2
-import g8.q_2
+import app.channel.ChannelMethodCall as o_2
+import app.channel.ResultHandler as p_2
+import app.channel.MethodResultWrapper as q_2
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.ObjectOutputStream
@@ -92,10 +92,10 @@ class CompositeHandler : A8.a_2, I3.b_2, x_2, k, Z_2, p_2, x5.d_2, m_2, u2.a_2, 
 
 	override fun d(preference: Preference): CharSequence? {
 		val editTextPreference: Preference = preference as EditTextPreference
-		if (TextUtils.isEmpty(null)) {
-			return editTextPreference.a.getString(2131820771)
+		if (TextUtils.isEmpty(preference.text)) {
+			return editTextPreference.context.getString(2131820771)
 		}
-		return null
+		return preference.text
 	}
 
 	override fun g() {}
@@ -110,7 +110,7 @@ class CompositeHandler : A8.a_2, I3.b_2, x_2, k, Z_2, p_2, x5.d_2, m_2, u2.a_2, 
 	override fun l(bubbleShowCase: h_2) {}
 
 	override fun onMethodCall(call: o_2, result: q_2) {
-		(result as f8.p_2).success(null)
+		result.success(null)
 	}
 
 	override fun p(bubbleShowCase: h_2) {

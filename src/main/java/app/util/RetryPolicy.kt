@@ -58,10 +58,10 @@ class RetryPolicy : I7.f_2, k, m_2, u2.a_2, x4.f_2, G_2 {
 
 	override fun d(preference: Preference): CharSequence? {
 		val listPreference: Preference = preference as ListPreference
-		if (TextUtils.isEmpty(null)) {
-			return listPreference.a.getString(2131820771)
+		if (TextUtils.isEmpty(preference.entry)) {
+			return listPreference.context.getString(2131820771)
 		}
-		return null
+		return preference.entry
 	}
 
 	fun getMinimumRetryCount(dataType: Int): Int {

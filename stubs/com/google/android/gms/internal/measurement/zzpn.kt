@@ -1,0 +1,9 @@
+// Stand-in for Play-services measurement's zzpn: flags of a service that can't be had here, each
+// at its default (off, or 0).
+package com.google.android.gms.internal.measurement
+
+object zzpn {
+    fun zzd(): Boolean = false
+
+    fun zzc(): Boolean = false
+}

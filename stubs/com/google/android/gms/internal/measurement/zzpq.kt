@@ -1,0 +1,7 @@
+// Stand-in for Play-services measurement's zzpq: flags of a service that can't be had here, each
+// at its default (off, or 0).
+package com.google.android.gms.internal.measurement
+
+object zzpq {
+    fun zzd(): Boolean = false
+}
