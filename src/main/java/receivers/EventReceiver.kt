@@ -26,7 +26,7 @@ import constraints.StorageMonitor
 import io.flutter.plugins.camerax.j_2
 import io.flutter.plugins.camerax.k
 import io.flutter.plugins.urllauncher.WebViewActivity
-import logging.WorkLogger
+import androidx.work.Logger as WorkLogger
 import measurement.MeasurementFlags
 import measurement.MeasurementRuntime
 import measurement.MeasurementTask
@@ -95,7 +95,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                         val matcher = pattern.matcher(message)
                         val result = ResultBundle()
                         if (matcher.find()) {
-                            result.put(matcher.group(), "otp")
+                            result.put("otp", matcher.group())
                         }
                         // The callback is held weakly. If it has been collected, the result is
                         // dropped.
@@ -193,7 +193,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                 // storage. Broadcasts without an action are ignored.
                 if (monitor.monitorType == 0) { // charging state
                     val action = intent!!.action ?: return
-                    WorkLogger.get().log(ChargingMonitor.TAG, "Received " + action)
+                    WorkLogger.get().debug(ChargingMonitor.TAG, "Received " + action)
                     when (action) {
                         Intent.ACTION_POWER_CONNECTED -> monitor.setState(true)
                         Intent.ACTION_POWER_DISCONNECTED -> monitor.setState(false)
@@ -202,7 +202,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                     }
                 } else if (monitor.monitorType == 1) { // battery level
                     val action = intent!!.action ?: return
-                    WorkLogger.get().log(BatteryLevelMonitor.TAG, "Received " + action)
+                    WorkLogger.get().debug(BatteryLevelMonitor.TAG, "Received " + action)
                     when (action) {
                         // A low battery sets the constraint to unmet, and okay sets it back to
                         // met.
@@ -211,7 +211,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                     }
                 } else { // storage level
                     val action = intent!!.action ?: return
-                    WorkLogger.get().log(StorageMonitor.TAG, "Received " + action)
+                    WorkLogger.get().debug(StorageMonitor.TAG, "Received " + action)
                     when (action) {
                         Intent.ACTION_DEVICE_STORAGE_LOW -> monitor.setState(false)
                         Intent.ACTION_DEVICE_STORAGE_OK -> monitor.setState(true)

@@ -1,12 +1,26 @@
 // Stand-in for Play services' parcelable models that app.parcel.ParcelableDispatcher builds: each
-// holds what it is given; ResultInfo's CREATOR is ParcelableDispatcher.
+// holds what it is given; ResultInfo's CREATOR is ParcelableDispatcher, and it parcels itself as
+// the dispatcher reads it.
 package app.parcel.model
 
 import android.app.PendingIntent
 import android.os.IBinder
+import android.os.Parcel
+import android.os.Parcelable
 import app.parcel.ParcelableDispatcher
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeField
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeObject
 
-class ResultInfo(val statusCode: Int, val reasonCode: Int, val intent: PendingIntent?, val message: String?) {
+class ResultInfo(val statusCode: Int, val reasonCode: Int, val intent: PendingIntent?, val message: String?) : Parcelable {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeObject {
+        writeField(1) { writeInt(statusCode) }
+        writeField(2) { writeInt(reasonCode) }
+        intent?.let { writeField(3) { it.writeToParcel(this, flags) } }
+        message?.let { writeField(4) { writeString(it) } }
+    }
+
     companion object { @JvmField val CREATOR = ParcelableDispatcher(1) }
 }
 

@@ -222,7 +222,7 @@ class CurlClickListener(val activity: CurlActivity, private val caseId: Int):Vie
                                     activity.getString(2131820794)
 
 
-                        Utils.showEventMessage(
+                        Utils.shareEvent(
                             activity,
                             activity,
                             htmlWithItalic,
@@ -236,7 +236,7 @@ class CurlClickListener(val activity: CurlActivity, private val caseId: Int):Vie
                                     activity.getString(2131820795)
 
 
-                        Utils.showEventMessage(
+                        Utils.shareEvent(
                             activity,
                             activity,
                             htmlWithItalic,

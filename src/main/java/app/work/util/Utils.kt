@@ -21,7 +21,7 @@ import androidx.work.OutOfQuotaPolicy
 import backoff.BackoffInfo
 import backoff.Clock
 import backoff.Defaults
-import channel.ChannelMethodCall
+import app.channel.ChannelMethodCall
 import events.Listener
 import geometry.Point2
 import models.Entry
@@ -178,12 +178,12 @@ abstract class Utils : Listener {
         @JvmStatic
         fun parseBackoffPolicy(call: ChannelMethodCall, clock: Clock): BackoffInfo? {
             // With no policy type, no backoff is configured at all.
-            if (call.argument("backoffPolicyType") == null) {
+            if (call.argument<Any>("backoffPolicyType") == null) {
                 return null
             }
 
             val backoffPolicy: BackoffPolicy = try {
-                val policy = call.argument("backoffPolicyType")
+                val policy = call.argument<String>("backoffPolicyType")
                 BackoffPolicy.valueOf((policy as String).uppercase(Locale.ROOT))
             } catch (e: Exception) {
                 // An unknown policy name still yields backoff, using the default policy.
@@ -201,7 +201,7 @@ abstract class Utils : Listener {
         @JvmStatic
         fun parseOutOfQuotaPolicy(call: ChannelMethodCall): OutOfQuotaPolicy? {
             val outOfQuotaPolicy: OutOfQuotaPolicy? = try {
-                val policy = call.argument("outOfQuotaPolicy")
+                val policy = call.argument<String>("outOfQuotaPolicy")
                 // A missing or unrecognised value yields null.
                 OutOfQuotaPolicy.valueOf((policy as String).uppercase(Locale.ROOT))
             } catch (e: Exception) {

@@ -1,0 +1,35 @@
+// Stand-in for CameraX's ImageProxy: a camera image's format, size, planes and capture details.
+package E;
+
+import java.nio.ByteBuffer;
+
+public interface c0_2 {
+    /** The ImageFormat of the image. */
+    int f();
+
+    /** The planes of the image, Y, U and V for YUV_420_888. */
+    Plane[] g();
+
+    int getWidth();
+
+    int getHeight();
+
+    /** The capture details, or null. */
+    ImageInfo i();
+
+    interface Plane {
+        /** The plane's bytes. */
+        ByteBuffer N();
+
+        /** The row stride. */
+        int P();
+
+        /** The pixel stride. */
+        int O();
+    }
+
+    interface ImageInfo {
+        /** Adds the capture details to the EXIF being built. */
+        void b(I.n_2 exif);
+    }
+}

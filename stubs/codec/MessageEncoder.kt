@@ -1,0 +1,5 @@
+// Stand-in for a Pigeon message codec; the messenger stand-in (g8.f_2) carries messages as they
+// are, so nothing is encoded.
+package codec
+
+class MessageEncoder

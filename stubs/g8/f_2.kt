@@ -1,0 +1,8 @@
+// Stand-in for Flutter's BinaryMessenger: carries a message on a named channel to the Dart side
+// and its reply back. The Flutter engine can't be had here: whoever hosts the program hands in the
+// messenger, and messages travel as they are, without a codec.
+package g8
+
+fun interface f_2 {
+    fun send(channel: String, message: Any?, reply: ((Any?) -> Unit)?)
+}
