@@ -1,6 +1,5 @@
 package observers
 
-import adapters.SlidePagerAdapter
 import android.database.DataSetObserver
 import `in`.pellevia.pellevia_flutter.utils.CircleIndicator
 import pager.PagerView
@@ -25,7 +24,7 @@ class ViewDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Dat
                 val indicator = target as CircleIndicator
                 val vp = indicator.viewPager
                 if (vp != null) {
-                    val count = (vp.adapter as SlidePagerAdapter).items.size
+                    val count = vp.adapter!!.count
                     // Indicators are rebuilt only when the dot count no longer matches the item
                     // count. A change that keeps the size leaves the dots alone.
                     if (count != indicator.childCount) {

@@ -1,6 +1,5 @@
 package receivers
 
-import adapters.SlidePagerAdapter
 import `in`.pellevia.pellevia_flutter.utils.CircleIndicator
 import pager.PageListener
 
@@ -10,7 +9,7 @@ class IndicatorPageListener(@JvmField val indicator: CircleIndicator) : PageList
         val vp = indicator.viewPager!!
         // With no adapter or an empty item list there is no dot to highlight. viewPager and both
         // animators must already be set, or the !! calls throw.
-        if (vp.adapter != null && (vp.adapter as SlidePagerAdapter).items.size > 0) {
+        if (vp.adapter != null && vp.adapter!!.count > 0) {
             val reverseAnim = indicator.reverseAnimator!!
             // Both animators are stopped before being retargeted, so an old animation cannot keep
             // running on a different dot.

@@ -1,6 +1,5 @@
 package `in`.pellevia.pellevia_flutter.utils
 
-import adapters.PageAdapter
 import android.animation.Animator
 import android.animation.AnimatorInflater
 import android.content.Context
@@ -24,15 +23,15 @@ class CircleIndicator(context: Context, attrs: AttributeSet) : LinearLayout(cont
     private var indicatorHeight = -1
     private var animatorResId = 2130837538
     private val reverseAnimatorResId: Int
-    private var selectedResId = 2131165313
-    private var unselectedResId = 2131165313
-    private var viewPager: ViewPager? = null
-    private var lastPosition = -1
+    internal var selectedResId = 2131165313
+    internal var unselectedResId = 2131165313
+    internal var viewPager: ViewPager? = null
+    internal var lastPosition = -1
     private val internalPageListener: IndicatorPageListener
     val dataSetObserver: DataSetObserver
-    private val defaultAnimator: Animator
+    internal val defaultAnimator: Animator
     private val selectedAnimator: Animator
-    private val reverseAnimator: Animator
+    internal val reverseAnimator: Animator
     private val unselectedAnimator: Animator
 
     /**
@@ -145,11 +144,10 @@ class CircleIndicator(context: Context, attrs: AttributeSet) : LinearLayout(cont
         animator2.start()
     }
 
-    private fun refreshIndicators() {
+    internal fun refreshIndicators() {
         removeAllViews()
-        // The adapter must be a PageAdapter. A count of 0 leaves the layout empty because
-        // removeAllViews already ran.
-        val count = (viewPager!!.adapter!! as PageAdapter).items.size
+        // A count of 0 leaves the layout empty because removeAllViews already ran.
+        val count = viewPager!!.adapter!!.count
         if (count > 0) {
             val currentItem = viewPager!!.currentItem
             val orientation = orientation
