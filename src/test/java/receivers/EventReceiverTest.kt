@@ -64,11 +64,13 @@ class EventReceiverTest {
     @Test
     fun aRetrievedSmsGivesItsCodeOnce() {
         val bundles = mutableListOf<ResultBundle?>()
-        val receiver = EventReceiver(object : VerificationCallback {
+        // The receiver holds its callback weakly: the test keeps it alive.
+        val callback = object : VerificationCallback {
             override fun onRequestSuccess(requestCode: Int, bundle: ResultBundle?) {
                 bundles += bundle
             }
-        })
+        }
+        val receiver = EventReceiver(callback)
         context.registerReceiver(receiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), Context.RECEIVER_EXPORTED)
         for (message in listOf("Your code 482913 for login", "Your code 4829")) {
             context.sendBroadcast(
@@ -80,11 +82,7 @@ class EventReceiverTest {
         }
         assertEquals(listOf(mapOf("otp" to "482913")), bundles)
 
-        val another = EventReceiver(object : VerificationCallback {
-            override fun onRequestSuccess(requestCode: Int, bundle: ResultBundle?) {
-                bundles += bundle
-            }
-        })
+        val another = EventReceiver(callback)
         context.registerReceiver(another, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), Context.RECEIVER_EXPORTED)
         another.onReceive(context, Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
             .putExtra(SmsRetriever.EXTRA_STATUS, Status(0, null, null, null))
