@@ -2,8 +2,8 @@
 // callback.
 package replies
 
-import callbacks.ReplyCallback
+import g8.c_2
 
-class ReplyAdapter(private val callback: ReplyCallback, private val kind: Int) {
-    fun reply(message: Any?) = callback.invoke(message)
+class ReplyAdapter(private val callback: c_2, private val kind: Int) {
+    fun reply(message: Any?) = callback.r(message)
 }

@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager
 import androidx.lifecycle.C_2
 import audio.AudioOutputInfo
 import audio.CapabilitiesWatcher
-import callbacks.ReplyCallback
+import io.flutter.plugins.camerax.e0_2 as ReplyCallback
 import channel.ApiChannel
 import codec.MessageEncoder
 import com.google.android.gms.auth.api.phone.SmsRetriever

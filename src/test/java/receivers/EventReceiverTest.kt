@@ -9,7 +9,6 @@ import android.net.NetworkInfo
 import android.os.Looper
 import android.telephony.TelephonyManager
 import androidx.appcompat.app.AppCompatActivity
-import callbacks.ReplyCallback
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.Status
 import com.truecaller.android.sdk.common.VerificationCallback

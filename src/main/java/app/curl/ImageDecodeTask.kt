@@ -132,11 +132,11 @@ class ImageDecodeTask(private val activity: CurlActivity, private val caseId: In
                                 if (indexText == 3) {
                                     activity.diskCache?.removeBitmap("$filePath-a$fileExtension")
                                     activity.diskCache?.removeBitmap("$filePath-b$fileExtension")
-                                    activity.diskCache?.putBitmap(
+                                    activity.diskCache?.addBitmapToCache(
                                         "$filePath-a$fileExtension",
                                         bitmap[0] as Bitmap
                                     )
-                                    activity.diskCache?.putBitmap(
+                                    activity.diskCache?.addBitmapToCache(
                                         "$filePath-b$fileExtension",
                                         bitmap[1] as Bitmap
                                     )
@@ -153,13 +153,13 @@ class ImageDecodeTask(private val activity: CurlActivity, private val caseId: In
 
                                     if (secondEntry.key == ("$filePath$fileExtension")) {
                                         activity.diskCache?.removeBitmap("$filePath-b$fileExtension")
-                                        activity.diskCache?.putBitmap(
+                                        activity.diskCache?.addBitmapToCache(
                                             "$filePath-b$fileExtension",
                                             bitmap[0] as Bitmap
                                         )
                                     } else {
                                         activity.diskCache?.removeBitmap("$filePath-a$fileExtension")
-                                        activity.diskCache?.putBitmap(
+                                        activity.diskCache?.addBitmapToCache(
                                             "$filePath-a$fileExtension",
                                             bitmap[0] as Bitmap
                                         )

@@ -182,12 +182,12 @@ class MusicDownloadTask private constructor(
                         if (activity.diskCache != null) {
                             // The decoded bitmap is cached under "studio-logo" and read back
                             // below.
-                            activity.diskCache!!.putBitmap("studio-logo", BitmapFactory.decodeFile(File(File(activity.cacheDir?.toString(), MainActivity.cacheFolderName), "$musicName$fileSuffix").absolutePath))
+                            activity.diskCache!!.addBitmapToCache("studio-logo", BitmapFactory.decodeFile(File(File(activity.cacheDir?.toString(), MainActivity.cacheFolderName), "$musicName$fileSuffix").absolutePath))
                         }
                         try {
                             // If getBitmap throws, including when diskCache is null, a 320x426
                             // all-black bitmap is shown instead.
-                            activity.activityCurlLandscapeBinding.studioLogo.setImageBitmap(activity.diskCache!!.getBitmap("studio-logo"))
+                            activity.activityCurlLandscapeBinding.studioLogo.setImageBitmap(activity.diskCache!!.getBitmapFromDiskCache("studio-logo"))
                         } catch (e: IllegalStateException) {
                             val defaultBitmap: Bitmap = Bitmap.createBitmap(320, 426, Bitmap.Config.ARGB_8888)
                             val myCanvas = Canvas(defaultBitmap)

@@ -676,7 +676,7 @@ public final class TaggedHandler implements callbacks.SetupListener, HoverListen
         if (Build.VERSION.SDK_INT >= 28) {
             target = new compat.DeviceCompatApi28(Objects.requireNonNull(device), null);
         } else {
-            target = new compat.DeviceCompatLegacy(device, new handlers.HandlerBackedExecutor(handler));
+            target = new compat.DeviceCompatLegacy(device, new e3.c_2(handler));
         }
     }
 
@@ -757,7 +757,7 @@ public final class TaggedHandler implements callbacks.SetupListener, HoverListen
         if (Build.VERSION.SDK_INT >= 28) {
             target = new compat.SessionCompatApi28(session, null);
         } else {
-            target = new io.flutter.plugins.camerax.d0_2(session, new handlers.HandlerBackedExecutor(handler));
+            target = new io.flutter.plugins.camerax.d0_2(session, new e3.c_2(handler));
         }
     }
 

@@ -1,19 +1,15 @@
 package bitmap.cache;
 
-import L7.d_2;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import android.graphics.Bitmap;
 import android.support.v4.media.session.e_2;
-
-import app.tasks.ImageRequest;
-
-import diskcache.CacheEntry;
-import diskcache.EntryOutputStream;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -22,9 +18,9 @@ import java.security.NoSuchAlgorithmException;
  */
 public final class DiskBitmapCache {
     public final ReusableBitmapState state;
-    public final static Bitmap.CompressFormat COMPRESS_FORMAT = Bitmap.CompressFormat.JPEG;
+    public final static Bitmap.CompressFormat DEFAULT_COMPRESS_FORMAT = Bitmap.CompressFormat.JPEG;
     public final Object lock = new Object();
-    public d_2 diskCache;
+    public DiskLruCache diskCache;
     public boolean initializing = true;
 
     public DiskBitmapCache(ReusableBitmapState sharedState) {
@@ -65,21 +61,21 @@ public final class DiskBitmapCache {
     /**
      * Does nothing for a null key or bitmap, or before the disk cache is open.
      */
-    public final void putBitmap(String string, Bitmap bitmap) {
+    public final void addBitmapToCache(String string, Bitmap bitmap) {
         if (string != null && bitmap != null) synchronized (lock) {
-            d_2 cache = diskCache;
+            DiskLruCache cache = diskCache;
             if (cache != null) {
                 String key = md5Key(string);
-                EntryOutputStream editor = null;
+                OutputStream editor = null;
                 // Failures are swallowed, so the caller cannot tell whether the bitmap was stored.
                 try {
-                    CacheEntry snapshot = cache.y(key);
+                    DiskLruCache.Snapshot snapshot = cache.get(key);
                     // An existing entry is kept and only its stream is closed, so the first bitmap
                     // stored for a key wins.
                     if (snapshot == null) {
-                        ImageRequest request = cache.h(key);
+                        DiskLruCache.Editor request = cache.edit(key);
                         if (request != null) {
-                            editor = request.openOutput();
+                            editor = request.newOutputStream(0);
                             ReusableBitmapState sharedState = state;
                             // Format and quality come from the shared state's secondaryHolder and
                             // heightLimit.
@@ -88,7 +84,7 @@ public final class DiskBitmapCache {
                             editor.close();
                         }
                     }
-                    else ((InputStream[])snapshot.streams)[0].close();
+                    else snapshot.getInputStream(0).close();
                 }
                 catch (IOException ignored) {
                 }
@@ -105,7 +101,7 @@ public final class DiskBitmapCache {
         }
     }
 
-    public final Bitmap getBitmap(String string) {
+    public final Bitmap getBitmapFromDiskCache(String string) {
         Bitmap bitmap = null;
         // string must not be null, because md5Key dereferences it.
         String key = md5Key(string);
@@ -117,14 +113,14 @@ public final class DiskBitmapCache {
             }
             catch (InterruptedException ignored) {
             }
-            d_2 cache = diskCache;
+            DiskLruCache cache = diskCache;
             if (cache != null) {
-                CacheEntry snapshot = null;
+                DiskLruCache.Snapshot snapshot = null;
                 InputStream stream = null;
                 try {
-                    snapshot = cache.y(key);
+                    snapshot = cache.get(key);
                     if (snapshot != null)
-                        if ((stream = ((InputStream[])snapshot.streams)[0]) != null) bitmap = (Bitmap)e_2.g(((FileInputStream)stream).getFD());
+                        if ((stream = snapshot.getInputStream(0)) != null) bitmap = (Bitmap)e_2.g(((FileInputStream)stream).getFD());
                 }
                 catch (IOException ignored) {
                 }
@@ -142,8 +138,8 @@ public final class DiskBitmapCache {
 
     public final void openDiskCache() {
         synchronized (lock) {
-            d_2 cache = diskCache;
-            if (cache == null || cache.Y == null) {
+            DiskLruCache cache = diskCache;
+            if (cache == null || cache.isClosed()) {
                 ReusableBitmapState sharedState = state;
                 // A cache is opened only when dirty is set, primaryHolder holds the directory, and
                 // usable space exceeds widthLimit.
@@ -153,7 +149,7 @@ public final class DiskBitmapCache {
                     long freeBytes = directory.getUsableSpace();
                     long sizeLimit = sharedState.widthLimit;
                     if (freeBytes > sizeLimit) try {
-                        this.diskCache = d_2.J(directory, sizeLimit);
+                        this.diskCache = DiskLruCache.open(directory, 1, 1, sizeLimit);
                     }
                     catch (IOException e) {
                         // Dropping the directory stops later calls from retrying.
@@ -172,10 +168,10 @@ public final class DiskBitmapCache {
      * Neither locks nor waits for initialization, and it does nothing before a cache is open.
      */
     public final void removeBitmap(String string) {
-        d_2 cache = diskCache;
+        DiskLruCache cache = diskCache;
         if (cache != null) try {
             String key = md5Key(string);
-            cache.P(key);
+            cache.remove(key);
         }
         catch (IOException e) {
             e.printStackTrace();

@@ -97,7 +97,7 @@ public final class ReusableBitmapState implements SourceFactory {
         return result;
     }
 
-    public void _setLimit(int limit, int type) {
+    public void setLimit(int limit, int type) {
         switch (type) {
             case 1:
                 this.heightLimit = limit;
@@ -116,7 +116,7 @@ public final class ReusableBitmapState implements SourceFactory {
      * Replaces the bitmap in slot 1 (secondary), 2 (primary) or 3 (both), recycling the old one
      * first. Any type marks the state dirty.
      */
-    public void _setBitmap(Bitmap bitmap, int type) {
+    public void setBitmap(Bitmap bitmap, int type) {
         switch (type) {
             case 1:
                 Bitmap heightBM = (Bitmap)secondaryHolder;

@@ -189,7 +189,7 @@ public class d0_2 implements l6.b_2, D1.J_2, s1.e_2, r2.A_2, u1.p_2, Continuatio
      * Does nothing for live data the instance manager already knows. type must be non-null or this
      * throws before any message is sent.
      */
-    public void i(androidx.lifecycle.C_2 liveData, L_2 type, O5.c_2 callback) {
+    public void i(androidx.lifecycle.C_2 liveData, L_2 type, g8.c_2 callback) {
         f0_2 instanceManager = (f0_2) this.b;
         if (!instanceManager.d(liveData)) {
             Long identifier = instanceManager.b(liveData);
@@ -199,12 +199,11 @@ public class d0_2 implements l6.b_2, D1.J_2, s1.e_2, r2.A_2, u1.p_2, Continuatio
             }
             typeData.a = type;
             o_2 flutterApi = (o_2) c;
-            Object value = f6.x_2.e;
-            A_2 codec = A_2.i;
+            codec.MessageEncoder codec = new codec.MessageEncoder();
             g8.f_2 messenger = flutterApi.a;
-            f6.x_2 channel = new f6.x_2(messenger, codec, null, "dev.flutter.pigeon.LiveDataFlutterApi.create");
+            channel.ApiChannel channel = new channel.ApiChannel(messenger, codec, null, "dev.flutter.pigeon.LiveDataFlutterApi.create");
             List arguments = Arrays.asList(new Object[]{identifier, typeData});
-            channel.M(new ArrayList<>(arguments), new G_2(callback, 5));
+            channel.send(new ArrayList<>(arguments), new replies.ReplyAdapter(callback, 5));
             return;
         }
     }
@@ -316,12 +315,12 @@ public class d0_2 implements l6.b_2, D1.J_2, s1.e_2, r2.A_2, u1.p_2, Continuatio
             List<ResolveInfo> services = activity.getPackageManager()
                     .queryIntentServices(new Intent("android.support.customtabs.action.CustomTabsService"), 0);
             if (services != null && !services.isEmpty()) {
-                t.m_2 customTabsIntent = new t.l().a();
+                androidx.browser.customtabs.CustomTabsIntent customTabsIntent = new androidx.browser.customtabs.CustomTabsIntent.Builder().build();
                 Log.i("GenericIdpActivity", "Opening IDP Sign In link in a custom chrome tab.");
                 Uri result = (Uri) task.getResult();
-                Intent tabIntent = customTabsIntent.a;
+                Intent tabIntent = customTabsIntent.intent;
                 tabIntent.setData(result);
-                q0.h_2.startActivity(activity, tabIntent, customTabsIntent.b);
+                androidx.core.content.ContextCompat.startActivity(activity, tabIntent, customTabsIntent.startAnimationBundle);
                 return;
             }
             Intent browserIntent = new Intent("android.intent.action.VIEW", (Uri) task.getResult());
@@ -385,7 +384,7 @@ public class d0_2 implements l6.b_2, D1.J_2, s1.e_2, r2.A_2, u1.p_2, Continuatio
     public void p(y0.c_2 result) {
         int status = result.b;
         Handler handler = (Handler) c;
-        p1.I_2 callback = (p1.I_2) this.b;
+        androidx.core.provider.FontsContractCompat.FontRequestCallback callback = (androidx.core.provider.FontsContractCompat.FontRequestCallback) this.b;
         if (status == 0) {
             handler.post(new K.f_2(23, callback, result.a));
             return;

@@ -1,0 +1,4 @@
+// Stand-in for CameraX's ResolutionSelector.
+package Q
+
+class b_2

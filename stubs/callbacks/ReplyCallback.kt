@@ -1,7 +1,0 @@
-// Stand-in for a Pigeon caller's callback, merged by kind; kind 28 is the camerax plugin's
-// orientation report, which ignores the reply.
-package callbacks
-
-class ReplyCallback(private val kind: Int) {
-    fun invoke(reply: Any?) {}
-}
