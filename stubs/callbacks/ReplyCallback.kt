@@ -2,6 +2,6 @@
 // orientation report, which ignores the reply.
 package callbacks
 
-class ReplyCallback(private val kind: Int) {
-    fun invoke(reply: Any?) {}
+class ReplyCallback(private val kind: Int) : g8.c_2 {
+    override fun r(reply: Any?) {}
 }

@@ -5,6 +5,6 @@ import codec.MessageEncoder
 import g8.f_2
 import replies.ReplyAdapter
 
-class ApiChannel(private val messenger: f_2, private val codec: MessageEncoder, private val taskQueue: Any?, private val name: String) {
-    fun send(message: Any?, reply: ReplyAdapter) = messenger.send(name, message, reply::reply)
+class ApiChannel(private val messenger: f_2?, private val codec: MessageEncoder, private val taskQueue: Any?, private val name: String) {
+    fun send(message: Any?, reply: ReplyAdapter) = messenger!!.send(name, message, reply::reply)
 }

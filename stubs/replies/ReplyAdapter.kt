@@ -2,8 +2,6 @@
 // callback.
 package replies
 
-import callbacks.ReplyCallback
-
-class ReplyAdapter(private val callback: ReplyCallback, private val kind: Int) {
-    fun reply(message: Any?) = callback.invoke(message)
+open class ReplyAdapter(private val callback: g8.c_2, private val kind: Int) {
+    fun reply(message: Any?) = callback.r(message)
 }

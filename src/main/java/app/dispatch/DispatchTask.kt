@@ -50,9 +50,9 @@ import authimpl.UserImpl
 import capture.SessionCallbackWrapper
 import capture.SessionCallbacks
 import channel.IntentHandler
-import channel.MessageChannel
-import collect.FrozenList
-import collect.ListBuilder
+import channel.ApiChannel as MessageChannel
+import com.google.common.collect.ImmutableList as FrozenList
+import com.google.common.collect.ImmutableList.Builder as ListBuilder
 import common.EntryDispatcher
 import common.Holder
 import common.ValuePair
@@ -94,8 +94,8 @@ import labels.LabelEntry
 import labels.LabelNode
 import labels.LabelState
 import messagingplugin.MessagingPluginHost
-import messenger.DefaultCodec
-import messenger.Messenger
+import codec.MessageEncoder as DefaultCodec
+import g8.f_2 as Messenger
 import periodqueue.PeriodQueueTracker
 import player.PlayerBridge
 import provider.CameraProviderHandle
@@ -106,11 +106,11 @@ import support.MeteringAction
 import support.SessionUpdate
 import app.work.util.Utils
 import timeline.Period
-import work.WorkExecutionListener
+import androidx.work.impl.ExecutionListener as WorkExecutionListener
 import work.WorkProcessor
 import work.WorkRunner
 import workfuture.SettableWorkFuture
-import workutil.WorkLogger
+import androidx.work.Logger as WorkLogger
 import workutil.WorkSpecs
 
 // Performs one of several deferred actions, chosen by kind, on target with argument and extra.
@@ -198,7 +198,7 @@ class DispatchTask : Runnable {
                     }
                     (config.loader as MetadataLoader).load(LoadCallback(callback, executor))
                 } catch (th: Throwable) {
-                    callback!!.onFailure(th)
+                    callback!!.onError(th)
                     executor!!.shutdown()
                 }
             }

@@ -1,6 +1,7 @@
 // Stand-in for Play services' SafeParcelable reader (R8-merged under this name): reads the fields
 // of an android.os.Parcel laid out as a header int (field id in the low 16 bits, size in the high
-// 16 bits, or 0xffff there and the size in the next int), then the value.
+// 16 bits, or 0xffff there and the size in the next int), then the value. q() and v() are CameraX's
+// Logger debug and error, written to Android's log.
 package androidx.datastore.preferences.protobuf;
 
 import android.os.BadParcelableException;
@@ -8,6 +9,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.function.Function;
@@ -102,5 +104,13 @@ public class v0_2 {
 
     public static ArrayList p(Parcel parcel, int header, Parcelable.Creator creator) {
         return field(header, parcel, source -> source.createTypedArrayList(creator));
+    }
+
+    public static void q(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void v(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
     }
 }

@@ -1,0 +1,58 @@
+// Stand-in for CameraX video's audio pieces: the audio source with its state and callback, the
+// audio stream of a recorder with its AudioRecord and recording callback, and SwitchTask, the
+// merged lambdas that kinds 9 (hand an observer a value) and 17 (complete a completer with a
+// future's outcome) stand for.
+package audio
+
+import android.media.AudioManager
+import android.media.AudioRecord
+import androidx.camera.core.impl.d0_2
+import common.Holder
+import completer.FutureCompleter
+import executors.CallbackExecutor
+import futures.ChainedFuture
+import stream.AudioStreamCallback
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.atomic.AtomicBoolean
+
+enum class AudioSourceState { CONFIGURED, STARTED, RELEASED }
+
+class AudioSource(val state: AudioSourceState) {
+    var callbackExecutor: CallbackExecutor? = null
+    var callback: Holder? = null
+}
+
+class AudioRecorder(val stream: AudioStream)
+
+class AudioStream(val audioRecord: AudioRecord?) {
+    val started = AtomicBoolean()
+    private val released = AtomicBoolean()
+    var callback: AudioStreamCallback? = null
+    var callbackExecutor: CallbackExecutor? = null
+    var recordingCallback: RecordingCallback? = null
+
+    fun checkNotReleased() = check(!released.get()) { "AudioStream has been released." }
+}
+
+class RecordingCallback(private val stream: AudioStream) : AudioManager.AudioRecordingCallback()
+
+class SwitchTask(private val kind: Int, private val a: Any?, private val b: Any?) : Runnable {
+    override fun run() {
+        if (kind == 9) {
+            (a as d0_2).a(b)
+            return
+        }
+        val future = a as ChainedFuture
+        val completer = b as FutureCompleter
+        future.addListener({
+            try {
+                completer.set(future.get())
+            } catch (e: ExecutionException) {
+                completer.setException(e.cause ?: e)
+            } catch (e: CancellationException) {
+                completer.setCancelled()
+            }
+        }, Runnable::run)
+    }
+}
