@@ -4,6 +4,6 @@ package replies
 
 import g8.c_2
 
-class ReplyAdapter(private val callback: c_2, private val kind: Int) {
+open class ReplyAdapter(private val callback: c_2, private val kind: Int) {
     fun reply(message: Any?) = callback.r(message)
 }

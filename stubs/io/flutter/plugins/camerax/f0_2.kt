@@ -27,4 +27,7 @@ class f0_2 {
         instances[identifier!!] = instance
         identifiers[instance] = identifier
     }
+
+    /** The identifier of a known object, or null. */
+    fun e(instance: Any): Long? = synchronized(this) { identifiers[instance] }
 }

@@ -1,7 +1,18 @@
-// Stand-in for a Play-services string helper: the text followed by the number.
+// Stand-in for helpers merged under the short name b_2: k() is a Play-services string helper (the
+// text followed by the number); y(message, completer) fails a completer with CameraX's
+// OperationCanceledException.
 package com.google.android.gms.internal.mlkit_vision_barcode
 
+import completer.FutureCompleter
+
 object b_2 {
+    class OperationCanceledException(message: String) : Exception(message)
+
     @JvmStatic
     fun k(value: Int, text: String): String = text + value
+
+    @JvmStatic
+    fun y(message: String, completer: FutureCompleter?) {
+        completer?.setException(OperationCanceledException(message))
+    }
 }
