@@ -8,17 +8,18 @@ import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.ParcelableDispatcher
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeField
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeObject
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 
 class ResultInfo(val statusCode: Int, val reasonCode: Int, val intent: PendingIntent?, val message: String?) : Parcelable {
     override fun describeContents() = 0
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeObject {
-        writeField(1) { writeInt(statusCode) }
-        writeField(2) { writeInt(reasonCode) }
-        intent?.let { writeField(3) { it.writeToParcel(this, flags) } }
-        message?.let { writeField(4) { writeString(it) } }
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        val start = SafeParcelWriter.beginObjectHeader(dest)
+        SafeParcelWriter.writeInt(dest, 1, statusCode)
+        SafeParcelWriter.writeInt(dest, 2, reasonCode)
+        SafeParcelWriter.writeParcelable(dest, 3, intent, flags, false)
+        SafeParcelWriter.writeString(dest, 4, message, false)
+        SafeParcelWriter.finishObjectHeader(dest, start)
     }
 
     companion object { @JvmField val CREATOR = ParcelableDispatcher(1) }
