@@ -17,8 +17,8 @@ class ResultInfo(val statusCode: Int, val reasonCode: Int, val intent: PendingIn
         val start = SafeParcelWriter.beginObjectHeader(dest)
         SafeParcelWriter.writeInt(dest, 1, statusCode)
         SafeParcelWriter.writeInt(dest, 2, reasonCode)
-        SafeParcelWriter.writeParcelable(dest, 3, intent, flags, false)
-        SafeParcelWriter.writeString(dest, 4, message, false)
+        intent?.let { SafeParcelWriter.writeParcelable(dest, 3, it, flags, false) }
+        message?.let { SafeParcelWriter.writeString(dest, 4, it, false) }
         SafeParcelWriter.finishObjectHeader(dest, start)
     }
 

@@ -20,9 +20,9 @@ class Status(@JvmField val a: Int, val message: String?, val intent: PendingInte
     override fun writeToParcel(dest: Parcel, flags: Int) {
         val start = SafeParcelWriter.beginObjectHeader(dest)
         SafeParcelWriter.writeInt(dest, 1, a)
-        SafeParcelWriter.writeString(dest, 2, message, false)
-        SafeParcelWriter.writeParcelable(dest, 3, intent, flags, false)
-        SafeParcelWriter.writeParcelable(dest, 4, info, flags, false)
+        message?.let { SafeParcelWriter.writeString(dest, 2, it, false) }
+        intent?.let { SafeParcelWriter.writeParcelable(dest, 3, it, flags, false) }
+        info?.let { SafeParcelWriter.writeParcelable(dest, 4, it, flags, false) }
         SafeParcelWriter.finishObjectHeader(dest, start)
     }
 
