@@ -1,4 +1,5 @@
-// Stand-in for CameraX's ImageProxy: a camera image's format, size, planes and capture details.
+// Stand-in for CameraX's ImageProxy: a camera image's format, size, planes and capture details;
+// close() gives the image back to its source.
 package E;
 
 import java.nio.ByteBuffer;
@@ -16,6 +17,8 @@ public interface c0_2 {
 
     /** The capture details, or null. */
     ImageInfo i();
+
+    void close();
 
     interface Plane {
         /** The plane's bytes. */

@@ -16,6 +16,8 @@ import androidx.camera.core.impl.x0_2
 import androidx.camera.core.impl.y0_2
 import androidx.datastore.preferences.protobuf.v0_2
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.I
+import androidx.recyclerview.widget.decorInsets
 import barcode.BarcodeSource
 import barcodedata.AddressEntry
 import barcodedata.DateEntry
@@ -24,9 +26,9 @@ import barcodedata.EmailEntry
 import barcodedata.GeoPointEntry
 import barcodedata.PhoneEntry
 import barcodedata.SmsEntry
-import app.work.util.CameraException
-import camera.CameraImage
-import camera.ImageConversions
+import E.Y_2 as CameraException
+import E.c0_2 as CameraImage
+import app.work.util.Utils
 import camera.ResolutionInfo
 import capture.ProcessingInput
 import com.google.android.gms.common.internal.J_2
@@ -52,7 +54,7 @@ import eventdata.DetailRecord
 import events.FirstFrameRunnable
 import exif.ExifData
 import exifreader.ExifParser
-import extractor.PeekableInput
+import input.SampleInput as PeekableInput
 import facelog.FaceDetectionLogEvent
 import frames.FramePredicate
 import futures.ResultCallback
@@ -66,7 +68,7 @@ import http.HttpResponse
 import http.ResponseFuture
 import httperror.HttpStatusException
 import id3.Id3Decoder
-import imageio.ImageEncodeException
+import O.a_2 as ImageEncodeException
 import jpegmeta.JpegMetadataQuirk
 import jpegquirk.JpegQuirkHolder
 import json.JsonConfig
@@ -82,8 +84,8 @@ import loader.RetryAction
 import loader.TaskLoader
 import loading.LoadRequest
 import loadstate.LoadGuard
-import media.ByteReader
-import media.Checks
+import common.GrowableBytes as ByteReader
+import common.Checks
 import okhttp3.ResponseBody
 import options.TargetConfig
 import plugin.PendingRequest
@@ -260,7 +262,7 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
         var start = 0
         var bytes: ByteArray
         if (quirk != null) {
-            val buffer = image.planes[0].buffer
+            val buffer = image.g()[0].N()
             val capacity = buffer.capacity()
             bytes = ByteArray(capacity)
             (buffer as Buffer).rewind()
@@ -306,7 +308,7 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
                 break
             }
         } else {
-            val buffer = image.planes[0].buffer
+            val buffer = image.g()[0].N()
             bytes = ByteArray(buffer.capacity())
             (buffer as Buffer).rewind()
             buffer.get(bytes)
@@ -331,13 +333,15 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
         val recyclerView = target as RecyclerView
         val child = recyclerView.getChildAt(index)
         if (child != null) {
-            RecyclerView.I(child)
+            recyclerView.I(child)
             child.clearAnimation()
         }
         recyclerView.removeViewAt(index)
     }
 
-    fun showStep(index: Int) {
+    @Suppress("UNCHECKED_CAST") val items: MutableList<GuideStep> get() = target as MutableList<GuideStep>
+
+    fun start(index: Int) {
         val steps = target as ArrayList<*>
         // An index past the end is ignored without error.
         if (index >= steps.size) {
@@ -430,7 +434,7 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
         renderer.renderedFirstFrame = true
     }
 
-    override fun perform(view: View): Boolean {
+    override fun perform(view: View, arguments: androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments?): Boolean {
         val behavior = target as SwipeDismissBehavior<*>
         if (behavior.canSwipeDismissView(view)) {
             val rtl = view.layoutDirection == 1
@@ -552,13 +556,13 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
                 val reader = JsonTokenReader(body.charStream())
                 // Strict parsing is used, and any token left after the value fails the conversion.
                 // The body is closed whether or not parsing succeeds.
-                reader.lenient = false
+                reader.isLenient = false
                 try {
                     val result = (target as JsonTypeAdapter<*>).read(reader)
                     if (reader.peek() != JsonTokenType.END_DOCUMENT)
                         throw JsonIoException(
                             "JSON document was not fully " +
-                                "consumed.", 8
+                                "consumed."
                         )
                     result
                 } finally {
@@ -764,10 +768,10 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
     override fun onResponse(call: HttpCall<Any?>, response: HttpResponse<Any?>) {
         // A response whose status is not successful completes the future exceptionally with the
         // response attached. Only a successful one passes its body on.
-        val successful = response.raw.isSuccessful
+        val successful = response.raw().isSuccessful
         val future: CompletableFuture<Any?> = target as ResponseFuture<Any?>
         if (successful) {
-            future.complete(response.body)
+            future.complete(response.body())
             return
         }
         future.completeExceptionally(HttpStatusException(response))
@@ -856,7 +860,7 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
 
             // Encode to JPEG. (YUV + cropRect -> JPEG)
             val jpgBytes: ByteArray = try {
-                ImageConversions.encodeJpeg(
+                Utils.convertYuvToJpeg(
                     image, cropRect, input.jpegQuality,
                     packet.rotationDegrees
                 )
@@ -924,7 +928,7 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
                     LookupQuirk::class.java
                 ) as LookupQuirk
                 // The map, the 10-byte reader and the list are the targets that addMigrations,
-                // peekId3Metadata and showStep cast to.
+                // peekId3Metadata and start cast to.
                 9 -> LinkedHashMap<Any?, Any?>()
                 // Ten bytes is exactly one ID3 header as peeked in peekId3Metadata.
                 23 -> ByteReader(10)

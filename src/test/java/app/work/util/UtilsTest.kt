@@ -119,6 +119,7 @@ class UtilsTest {
         override fun getWidth() = 16
         override fun getHeight() = 8
         override fun i(): c0_2.ImageInfo? = null
+        override fun close() {}
     }
 
     /** The platform's JPEG encoder is native and absent here: this one encodes the luma in grey. */

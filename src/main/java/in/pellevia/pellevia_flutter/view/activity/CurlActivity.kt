@@ -62,7 +62,7 @@ import app.curl.SinglePageData
 import app.curl.TouchSimulator
 import pellevia.db.AlbumDbHelper
 import app.dispatch.DispatchTask2
-import guide.FabMenuItem
+import guide.GuideStep as FabMenuItem
 import guide.SlideDirection
 import `in`.pellevia.pellevia_flutter.R
 import `in`.pellevia.pellevia_flutter.databinding.ActivityCurlLandscapeBinding
@@ -84,7 +84,7 @@ import observers.ImageLoadListener
 import app.jallavo.JallaVoDispatcher
 import prefs.PrefsHelper
 import storage.ImageFileStore
-import tour.GuideSequence
+import app.scan.ResultAdapter as GuideSequence
 
 class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
 
