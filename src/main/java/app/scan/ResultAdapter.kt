@@ -287,7 +287,7 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
                     // runs past the buffer or lands on a byte that is not 0xFF.
                     while (true) {
                         val next = searchIndex + 1
-                        if (next > capacity) {
+                        if (next >= capacity) {
                             start = -1
                             break
                         }
