@@ -1,9 +1,10 @@
-// Stand-in for the tour library's showcase bubble; nothing is drawn here, so closing it (a) and
-// ending its sequence (b) have nothing to do.
+// Stand-in for the tour library's showcase bubble; nothing is drawn by this one, so closing it (a)
+// and ending its sequence (b) have nothing to do (tooltip.HoverPopupController draws one and closes
+// it).
 package N7
 
 open class h_2 {
-    fun a() {}
+    open fun a() {}
 
     fun b() {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for CameraX video's audio pieces: the audio source with its state and callback, the
+// Stand-in for CameraX video's audio pieces: the audio source with its state, callback and interruption, the
 // audio stream of a recorder with its AudioRecord and recording callback, and SwitchTask, the
 // merged lambdas that kinds 9 (hand an observer a value) and 17 (complete a completer with a
 // future's outcome) stand for.
@@ -18,9 +18,25 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 enum class AudioSourceState { CONFIGURED, STARTED, RELEASED }
 
-class AudioSource(val state: AudioSourceState) {
+/**
+ * The audio source: its state, its callback, and whether the audio was interrupted. What stopping
+ * and an interruption do to the recording (onStopped, handleInterrupt) is the audio device's part;
+ * a source that records overrides them.
+ */
+open class AudioSource(state: AudioSourceState) {
+    var state = state
+        private set
     var callbackExecutor: CallbackExecutor? = null
     var callback: Holder? = null
+    var interrupted = false
+
+    fun changeState(newState: AudioSourceState) {
+        state = newState
+    }
+
+    open fun onStopped() {}
+
+    open fun handleInterrupt() {}
 }
 
 class AudioRecorder(val stream: AudioStream)

@@ -1,15 +1,55 @@
 // Stand-in for emoji2's background font loading internals (EmojiCompatInitializer's loader, the
 // font-request metadata loader and its load callback). Loading hands on to the real EmojiCompat
-// with the real font-request config, on the executor the loader is given.
+// with the real font-request config, on the executor the loader is given; the metadata loader
+// fetches its font through emoji2's real FontProviderHelper.
 package emoji
 
 import android.content.Context
+import androidx.core.provider.FontRequest
+import androidx.core.provider.FontsContractCompat
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.FontRequestEmojiCompatConfig
+import app.plugins.bridge.Event
 import app.work.util.Utils
+import executors.TaskExecutor
+import fontrequest.FontResult
 import java.util.concurrent.ThreadPoolExecutor
 
-class FontLoader(val context: Context)
+/**
+ * The font loader: for [request], the emoji font is fetched through [fontHelper] on [executor], and
+ * the metadata read from it is handed to [callback] under [lock].
+ */
+class FontLoader(
+    val context: Context,
+    private val request: FontRequest? = null,
+    val fontHelper: FontRequestEmojiCompatConfig.FontProviderHelper? = null
+) {
+    val lock = Any()
+    var callback: MetadataCallback? = null
+    var executor: TaskExecutor? = null
+
+    /** The font the provider gives for the request; a failed or empty fetch throws. */
+    fun fetchFonts(): FontResult {
+        val result = fontHelper!!.fetchFonts(context, request!!)
+        if (result.statusCode != FontsContractCompat.FontFamilyResult.STATUS_OK) {
+            throw RuntimeException("fetchFonts failed (" + result.statusCode + ")")
+        }
+        return result.fonts?.firstOrNull() ?: throw RuntimeException("fetchFonts failed (empty result)")
+    }
+
+    /** Once a load is over, the loader lets go of its callback and executor. */
+    fun cleanUp() = synchronized(lock) {
+        callback = null
+        executor = null
+    }
+}
+
+/** Told of the metadata a font load gives, or of its failure. */
+interface MetadataCallback {
+    fun onLoaded(metadata: Event)
+
+    fun onFailed(throwable: Throwable)
+}
 
 interface MetadataLoader {
     fun load(callback: LoadCallback)

@@ -2,7 +2,7 @@ package app.tasks
 
 import E.c0_2
 
-import P.p_2
+import processing.SurfaceOutput
 
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -26,8 +26,8 @@ import androidx.camera.core.impl.M_2
 import androidx.datastore.preferences.protobuf.v0_2
 import androidx.fragment.app.B_2
 
-import audio.AudioInput
-import audio.InputState
+import audio.AudioSource
+import audio.AudioSourceState
 
 import base.CameraOperation
 import base.LatestImageAnalyzer
@@ -35,7 +35,7 @@ import base.ScheduledAction
 
 import buffers.BufferLoader
 
-import capture.CaptureSink
+import app.processing.CaptureSink
 
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.sidesheet.SideSheetBehavior
@@ -46,8 +46,6 @@ import common.OutputNode
 
 import compat.ContextUtils
 
-import dispatch.DispatchRunnable
-
 import emoji.FontLoader
 
 import entries.QueuedTask
@@ -56,7 +54,7 @@ import executors.TaskExecutor
 
 import fontrequest.FontResult
 
-import fonts.TypefaceBuilder
+import androidx.core.graphics.TypefaceCompat
 
 import invalidation.InvalidationCallback
 
@@ -95,10 +93,7 @@ import tooltip.PopupClickListener
 import tooltip.PopupView
 
 import app.jallavo.OutputHandler
-import app.jallavo.JallaVoDispatcher
 import app.jallavo.RecorderHolder
-
-import work.WorkTracker
 
 /**
  * One Runnable type serves many jobs: kind picks the branch in run(), and target must be of the
@@ -110,11 +105,14 @@ class TaskRunnable : Runnable {
     val kind : Int
     @JvmField
     val target: Any?
+    // The second value of kinds 1 and 4: the callback, the image.
+    private var argument: Any? = null
 
     //region taskType:1
     constructor(callback: InvalidationCallback, tables : Array<String>) {
         this.kind = 1
         this.target = tables
+        this.argument = callback
     }
     //endregion taskType:1
 
@@ -122,6 +120,7 @@ class TaskRunnable : Runnable {
     constructor(sink : CaptureSink, imageProxy : c0_2) {
         this.kind = 4
         this.target = sink
+        this.argument = imageProxy
     }
     //endregion taskType:4
 
@@ -152,8 +151,9 @@ class TaskRunnable : Runnable {
             Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
             val newState: Event = try {
                 fontFetcher.fontHelper!!
-                val typeface = TypefaceBuilder.impl.create(
+                val typeface = TypefaceCompat.createFromFontInfo(
                     fontFetcher.context,
+                    null,
                     arrayOf(result),
                     0
                 )
@@ -213,9 +213,7 @@ class TaskRunnable : Runnable {
                 tempTarget.doRead()
             }
             1 -> {
-                this.target as Array<String>
-                // always throws
-                throw NullPointerException()
+                (this.argument as InvalidationCallback).onInvalidated(this.target as Array<String>)
             }
             // postedImage is cleared first so a new image can be posted again. cachedImage is
             // taken and set to null before analyze, all under the lock, so each delayed image is
@@ -234,9 +232,7 @@ class TaskRunnable : Runnable {
             }
             3 -> (target as CameraOperation).proceed()
             4 -> {
-                this.target as CaptureSink
-                // always throws
-                throw NullPointerException()
+                (this.target as CaptureSink).inMemoryCallback!!.onCaptureSuccess(this.argument as c0_2)
             }
             // The mark flags an unsaved user id. Reading the value and clearing the mark happen in
             // one locked step; the store write runs after the lock is released. A marked null id
@@ -316,10 +312,10 @@ class TaskRunnable : Runnable {
                 return
             }
             10 -> {
-                val workTracker = this.target as WorkTracker
+                val workTracker = this.target as FontLoader
                 // The work is handed to the executor as a kind 22 task instead of running on this
                 // thread.
-                val task = DispatchRunnable(workTracker, 22)
+                val task = TaskRunnable(workTracker, 22)
                 (workTracker.executor as TaskExecutor).submit(task)
             }
             11 -> {
@@ -727,14 +723,14 @@ class TaskRunnable : Runnable {
                 }
             }
             12 -> {
-                (this.target as SnapshotRequest).fail(
+                (this.target as SnapshotRequest).setException(
 
                     Exception("Failed to snapshot: OpenGLRenderer not ready.")
 
                 )
             }
             13 -> {
-                val output = this.target as p_2
+                val output = this.target as SurfaceOutput
                 output.close()
             }
             14 -> {
@@ -787,15 +783,15 @@ class TaskRunnable : Runnable {
                 loadEmojiFonts()
             }
             23 -> {
-                val audioInput = this.target as AudioInput
+                val audioInput = this.target as AudioSource
                 // Only STARTED moves to CONFIGURED and calls onStopped; a repeated stop finds
                 // another state and does nothing beyond the RELEASED log.
                 when (audioInput.state) {
-                    InputState.STARTED -> {
-                        audioInput.changeState(InputState.CONFIGURED)
+                    AudioSourceState.STARTED -> {
+                        audioInput.changeState(AudioSourceState.CONFIGURED)
                         audioInput.onStopped()
                     }
-                    InputState.RELEASED -> {
+                    AudioSourceState.RELEASED -> {
                         v0_2.e0("AudioSource", "AudioSource is released. Calling stop() is a no-op.")
                     }
                     else -> {
@@ -809,11 +805,10 @@ class TaskRunnable : Runnable {
 
             }
             25 -> {
-                val dispatcher = this.target as JallaVoDispatcher
-                val source = dispatcher.audioInput as AudioInput
+                val source = this.target as AudioSource
                 // The flag is set in every state; handleInterrupt runs only while STARTED.
                 source.interrupted = true
-                if (source.state == InputState.STARTED) {
+                if (source.state == AudioSourceState.STARTED) {
                     source.handleInterrupt()
                 }
             }
@@ -844,7 +839,7 @@ class TaskRunnable : Runnable {
                 val delegate = bottomSheetBehavior.i
                 // When the delegate is absent or no longer settling, the target state is applied
                 // only if the state is still 2; otherwise settling is posted again.
-                if (delegate == null || !delegate.keepSettling()) {
+                if (delegate == null || !delegate.continueSettling(true)) {
                     val state = bottomSheetBehavior.h
                     // still settling
                     if (state == 2)

@@ -1,0 +1,15 @@
+// Stand-in for CameraX's take-picture request as the capture pipeline hands it its outcome: the
+// app's executor, and the app's callback, either in memory (it gets the image) or on disk (with
+// the file the image is saved to).
+package app.processing
+
+import E.c0_2
+import java.util.concurrent.Executor
+
+class CaptureSink(val executor: Executor, val inMemoryCallback: InMemoryCallback?, val callbackHolder: CallbackHolder?) {
+    interface InMemoryCallback {
+        fun onCaptureSuccess(image: c0_2)
+    }
+
+    class CallbackHolder(val callback: Any?, val file: Any?)
+}
