@@ -67,11 +67,11 @@ class CurlClickListener(val activity: CurlActivity, private val caseId: Int):Vie
                     // branch.
                     activity.landscapeBinding.musicButton.setBackgroundTintList(
                         ColorStateList.valueOf(
-                            Color.parseColor("#" + MainActivity.buttonBackgroundColor) // Set the background color
+                            Color.parseColor("#" + MainActivity.iconBackgroundColor) // Set the background color
                         )
                     )
                     // Set the icon (image) color
-                    activity.landscapeBinding.musicButton.setColorFilter(Color.parseColor("#" + MainActivity.buttonIconColor))
+                    activity.landscapeBinding.musicButton.setColorFilter(Color.parseColor("#" + MainActivity.iconColor))
                 } catch (e: Exception) {
 
                 }

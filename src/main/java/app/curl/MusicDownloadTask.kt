@@ -45,7 +45,7 @@ class MusicDownloadTask private constructor(
         when (mode) {
             0 -> {
                 val folder =
-                    File(activity.cacheDir?.toString(), MainActivity.cacheFolderName)
+                    File(activity.cacheDir?.toString(), MainActivity.studioId)
                 if (!folder.exists()) folder.mkdir()
                 // File(folder, "/") resolves to folder itself, so the file lands directly in that
                 // folder. onPostExecute relies on this when it rebuilds the path without the "/"
@@ -55,7 +55,7 @@ class MusicDownloadTask private constructor(
 
                 // Only the local name gets ".mp3". For example, musicName "track1" is fetched from
                 // baseUrl/track1 and saved as track1.mp3.
-                val urlPath = StringBuilder().append(MainActivity.baseUrl, "/").append(musicName).toString()
+                val urlPath = StringBuilder().append(MainActivity.cdnBaseUrl, "/").append(musicName).toString()
                 Log.e("CurlActivity : ", "DownloadAlbumMusic()  $musicName :: $urlPath ")
 
                 val local = File(mp3Location, "${musicName}.mp3")
@@ -104,12 +104,12 @@ class MusicDownloadTask private constructor(
 
             else -> {
                 val music =
-                    File(activity.cacheDir?.toString(), MainActivity.cacheFolderName)
+                    File(activity.cacheDir?.toString(), MainActivity.studioId)
                 if (!music.exists()) music.mkdir()
                 val musicFolder = File(music, "/")
                 if (!musicFolder.exists()) musicFolder.mkdir()
 
-                val urlPath = StringBuilder().append(MainActivity.baseUrl, "/").append(musicName).toString()
+                val urlPath = StringBuilder().append(MainActivity.cdnBaseUrl, "/").append(musicName).toString()
                 Log.e("CurlActivity : ", "DownloadAlbumMusic()  $musicName :: $urlPath ")
 
                 // For example, "logo" + ".png" is saved as logo.png. onPostExecute decodes the
@@ -162,7 +162,7 @@ class MusicDownloadTask private constructor(
                     // A null result throws here and the empty catch swallows it, so nothing plays.
                     if (success!!) {
                         val musicPath =
-                            File(File(activity.cacheDir?.toString(), MainActivity.cacheFolderName), "${musicName}.mp3").absolutePath
+                            File(File(activity.cacheDir?.toString(), MainActivity.studioId), "${musicName}.mp3").absolutePath
                         activity.playLocalMusic(musicPath)
                     }
                 } catch (e: Exception) {
@@ -178,11 +178,11 @@ class MusicDownloadTask private constructor(
                         // themeColor must be hex digits without "#", for example "FF8800".
                         // Otherwise parseColor throws, the outer catch skips the whole logo
                         // update, and the background stays unchanged.
-                        activity.activityCurlLandscapeBinding.studioLogo.setBackgroundColor(Color.parseColor("#" + MainActivity.themeColor))
+                        activity.activityCurlLandscapeBinding.studioLogo.setBackgroundColor(Color.parseColor("#" + MainActivity.studioLogoBackgroundColor))
                         if (activity.diskCache != null) {
                             // The decoded bitmap is cached under "studio-logo" and read back
                             // below.
-                            activity.diskCache!!.addBitmapToCache("studio-logo", BitmapFactory.decodeFile(File(File(activity.cacheDir?.toString(), MainActivity.cacheFolderName), "$musicName$fileSuffix").absolutePath))
+                            activity.diskCache!!.addBitmapToCache("studio-logo", BitmapFactory.decodeFile(File(File(activity.cacheDir?.toString(), MainActivity.studioId), "$musicName$fileSuffix").absolutePath))
                         }
                         try {
                             // If getBitmap throws, including when diskCache is null, a 320x426

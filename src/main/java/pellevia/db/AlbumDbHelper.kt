@@ -74,11 +74,11 @@ class AlbumDbHelper(context: Context?) {
                 ),
             )
         }
-        // Keeps only connectors for MainActivity.currentScreenDisplay as it is at call time, so
+        // Keeps only connectors for MainActivity.screenDisplay as it is at call time, so
         // results change with that value.
         for (order: AlbumOrdersModelItem in orders) {
             order.jvtFileConnectors =
-                order.jvtFileConnectors?.filterTo(ArrayList()) { it?.screenDisplay == MainActivity.currentScreenDisplay }
+                order.jvtFileConnectors?.filterTo(ArrayList()) { it?.screenDisplay == MainActivity.screenDisplay }
         }
         // Orders left with no connector for this screen display are removed.
         orders.removeAll { it.jvtFileConnectors!!.isEmpty() }

@@ -580,13 +580,13 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
 
         }
 
-        activityCurlLandscapeBinding.loadingText.setTextColor(Color.parseColor("#" + MainActivity.progressColor))
+        activityCurlLandscapeBinding.loadingText.setTextColor(Color.parseColor("#" + MainActivity.progressBarColor))
 
         activityCurlLandscapeBinding.progressBar.progressDrawable.setColorFilter(
-            Color.parseColor("#" + MainActivity.progressColor),
+            Color.parseColor("#" + MainActivity.progressBarColor),
             PorterDuff.Mode.SRC_IN
         )
-        activityCurlLandscapeBinding.progressText.setTextColor(Color.parseColor("#" + MainActivity.progressColor))
+        activityCurlLandscapeBinding.progressText.setTextColor(Color.parseColor("#" + MainActivity.progressBarColor))
 
     }
 
@@ -728,7 +728,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
             Log.e("DownloadImagesFragment :", e.message.toString())
         }
 
-        activityCurlLandscapeBinding.loadingText.setTextColor(Color.parseColor("#" + MainActivity.progressColor))
+        activityCurlLandscapeBinding.loadingText.setTextColor(Color.parseColor("#" + MainActivity.progressBarColor))
         activityCurlLandscapeBinding.overlayImage.visibility = View.INVISIBLE
         activityCurlLandscapeBinding.progressBar.progress = percent
         activityCurlLandscapeBinding.progressText.text = "$percent%"

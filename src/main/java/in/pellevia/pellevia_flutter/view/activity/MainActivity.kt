@@ -30,6 +30,16 @@ class MainActivity : FlutterActivity() {
         var albumKey: String = ""
         var sessionKey: String = ""
         var emulatorFlag: Boolean = false
+        // The album screen's settings, given by "showCurlAlbum".
+        var studioId: String = ""
+        var publicPath: String = ""
+        var screenDisplay: Int = 0
+        var albumViewBackgroundColor: String = ""
+        var iconColor: String = ""
+        var iconBackgroundColor: String = ""
+        var studioLogoBackgroundColor: String = ""
+        var progressBarColor: String = ""
+        var canTakeScreenshot: Boolean = false
         /**
          * Returns true if the whole group of stock emulator image properties matches, or if any
          * single heuristic matches (generic or unknown fingerprint, SDK model names, reference
