@@ -25,6 +25,8 @@ class MainActivity : FlutterActivity() {
         var deviceId: String = ""
         var appKey: String = ""
         var cdnBaseUrl: String = "https://cdn.photo-prints.example/gallery/"
+        // The app's API (network.ApiService).
+        var apiBaseUrl: String = "https://api.photo-prints.example/"
 
         var imageQuality: Int = 2
         var albumKey: String = ""
