@@ -29,7 +29,7 @@ import `in`.pellevia.pellevia_flutter.utils.CircleIndicator
 import `in`.pellevia.pellevia_flutter.utils.ExtendedViewPager
 import `in`.pellevia.pellevia_flutter.view.activity.CurlActivity
 
-import prefs.Preferences
+import prefs.PrefsHelper as Preferences
 
 import views.ViewLookup
 

@@ -56,7 +56,7 @@ import mousecursor.MouseCursorState
 import overlay.OverlayHost
 import permissions.PermissionResultListener
 import pointer.PointerIconHost
-import prefs.PreferenceStore
+import prefs.PrefsHelper as PreferenceStore
 import providers.InstanceProvider
 import recording.AudioSourceDefaults
 import registry.InstanceFactory

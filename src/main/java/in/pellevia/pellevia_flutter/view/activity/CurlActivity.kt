@@ -848,8 +848,8 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
     ) {
         getCurlView().setCurrentIndex(imageNameList)
         if (imageNameList != 0 && imageNameList != modelList.size - 1) {
-            PrefsHelper.put(contextActivity!!, "image_name_first", currentIndex[0])
-            PrefsHelper.put(contextActivity!!, "image_name_second", currentIndex[1])
+            PrefsHelper.putString(contextActivity!!, "image_name_first", currentIndex[0])
+            PrefsHelper.putString(contextActivity!!, "image_name_second", currentIndex[1])
         }
     }
 
