@@ -3,12 +3,11 @@ package app.curl
 import android.graphics.Bitmap
 import android.os.AsyncTask
 import android.util.Log
-import diskcache.DiskCacheStore
-import imagecache.BitmapCache
+import bitmap.cache.DiskBitmapCache as BitmapCache
+import com.jakewharton.disklrucache.DiskLruCache as DiskCacheStore
 import `in`.pellevia.pellevia_flutter.utils.EncryptAndDecryptFiles
 import `in`.pellevia.pellevia_flutter.view.activity.CurlActivity
 import storage.ImageFileStore
-import java.io.File
 import java.io.IOException
 
 /**
@@ -30,13 +29,12 @@ class ImageDecodeTask(private val activity: CurlActivity, private val caseId: In
                         synchronized(bitmapCache.lock) {
                             bitmapCache.initializing = true
                             val cache: DiskCacheStore? = bitmapCache.diskCache
-                            // Only an open cache (writer set) is cleared. A delete failure is
+                            // Only an open cache is cleared. A delete failure is
                             // ignored and the cache is still reopened.
-                            if (cache != null && cache.writer != null) {
+                            if (cache != null && !cache.isClosed) {
                                 try {
-                                    val directory: File = cache.directory
-                                    cache.close()
-                                    DiskCacheStore.deleteContents(directory)
+                                    // Closes the cache and deletes the contents of its directory.
+                                    cache.delete()
                                 } catch (ignored: IOException) {
                                 }
                                 bitmapCache.diskCache = null
@@ -74,7 +72,7 @@ class ImageDecodeTask(private val activity: CurlActivity, private val caseId: In
                                     // TASK_DESTROY closes only an open cache and drops the
                                     // reference, so a later start opens a fresh one. If close
                                     // throws, diskCache stays set.
-                                    if (cache.writer != null) {
+                                    if (!cache.isClosed) {
                                         cache.close()
                                         bitmapCache.diskCache = null
                                     }
@@ -87,7 +85,6 @@ class ImageDecodeTask(private val activity: CurlActivity, private val caseId: In
 
             }
             else -> {
-                val paths = p0 as Array<String>
                 try {
                     Log.e(
                         "CurlActivity:",
@@ -110,11 +107,11 @@ class ImageDecodeTask(private val activity: CurlActivity, private val caseId: In
                             // A page whose "name+extension" file is missing is skipped, but the
                             // cancel check still runs for it.
                             val newFile =
-                                if (ImageFileStore.getImageFile(
+                                if (ImageFileStore.getOriginalFile(
                                         activity,
                                         "$filePath$fileExtension"
                                     ).exists()
-                                ) ImageFileStore.getImageFile(
+                                ) ImageFileStore.getOriginalFile(
                                     activity,
                                     "$filePath$fileExtension"
                                 ) else null
@@ -145,11 +142,11 @@ class ImageDecodeTask(private val activity: CurlActivity, private val caseId: In
                                     // page is the second entry of imageCacheMap, else under "-a".
                                     // The map needs at least two entries, and "second" follows its
                                     // iteration order.
-                                    val mapEntries: Set<Map.Entry<String, String>> =
-                                        CurlActivity.imageCacheMap!!.entries
-                                    val entryArray: List<Map.Entry<String, String>> =
+                                    val mapEntries: Set<Map.Entry<String, Boolean>> =
+                                        CurlActivity.imageCacheMap.entries
+                                    val entryArray: List<Map.Entry<String, Boolean>> =
                                         mapEntries.toList()
-                                    val secondEntry: Map.Entry<String, String> = entryArray[1]
+                                    val secondEntry: Map.Entry<String, Boolean> = entryArray[1]
 
                                     if (secondEntry.key == ("$filePath$fileExtension")) {
                                         activity.diskCache?.removeBitmap("$filePath-b$fileExtension")

@@ -17,7 +17,7 @@ import java.net.URL
 
 /**
  * Mode 0 fetches "<musicName>.mp3" and plays it; mode 1 fetches musicName followed by fileSuffix
- * and shows it as the studio logo. Both modes store the file under cacheDir/cacheFolderName, and
+ * and shows it as the studio logo. Both modes store the file under cacheDir/studioId, and
  * the result is true when the file already exists or the copy finishes.
  */
 class MusicDownloadTask private constructor(
@@ -73,7 +73,7 @@ class MusicDownloadTask private constructor(
                         // created.
                         if (conn.responseCode == 403) {
                             if (conn.responseCode == 403) {
-                                activity.sendSlackNotification()
+                                activity.sendSlackNotify()
                                 return false
                             } else {
                                 return false
@@ -163,7 +163,7 @@ class MusicDownloadTask private constructor(
                     if (success!!) {
                         val musicPath =
                             File(File(activity.cacheDir?.toString(), MainActivity.studioId), "${musicName}.mp3").absolutePath
-                        activity.playLocalMusic(musicPath)
+                        activity.playFromLocale(musicPath)
                     }
                 } catch (e: Exception) {
                 }

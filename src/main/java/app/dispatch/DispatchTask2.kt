@@ -1,12 +1,12 @@
 package app.dispatch
 
 import android.app.job.JobParameters
+import android.content.Context
 import android.graphics.SurfaceTexture
 import android.net.ConnectivityManager
 import android.support.v4.media.session.e_2
 import android.util.Log
 import android.view.Surface
-import android.widget.TextView
 import androidx.camera.core.impl.U_2
 import androidx.camera.core.impl.k0_2
 import androidx.camera.core.impl.l0_2
@@ -15,7 +15,7 @@ import app.audio.RecordingException
 import app.curl.CancelClickListener
 import app.curl.ConnectionRetryListener
 import pellevia.db.AlbumDbHelper
-import app.dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.download.DownloadManager
 import app.download.DownloadRequest
 import app.download.DownloadTask
@@ -399,7 +399,7 @@ class DispatchTask2(
                 var isNetworkAvailable = false
                 try {
                     val cxn = curlActivity.getSystemService(
-                        ConnectivityManager.CONNECTIVITY_SERVICE
+                        Context.CONNECTIVITY_SERVICE
                     ) as ConnectivityManager
                     val nwInfo = cxn.activeNetworkInfo
                     isNetworkAvailable = nwInfo != null && nwInfo.isConnectedOrConnecting()
@@ -411,19 +411,15 @@ class DispatchTask2(
                     for (pathUrl in (argument as List<String>)) {
                         Log.e("CurlActivity: inside do while", pathUrl)
                         val request = DownloadRequest()
-                        request.context = curlActivity
-                        // A URL missing from the status map is downloaded with status 3.
-                        val status = CurlActivity.imageStatusMap[pathUrl] ?: 3
+                        request.target = curlActivity
+                        // The page's image type (3 = double page), 3 for a name the album does not list.
+                        val status = curlActivity.imageModels.firstOrNull { it.imageName + it.extension == pathUrl }?.imageType ?: 3
                         val task = DownloadTask()
-                        task.url = pathUrl
-                        task.status = status
+                        task.imageUrl = pathUrl
+                        task.index = status
                         task.context = curlActivity
-                        task.request = request
-                        val manager = DownloadManager.instance
-                        // Without a DownloadManager instance the task is never run.
-                        if (manager != null) {
-                            manager.executor.execute(task)
-                        }
+                        task.task = request
+                        DownloadManager.instance.threadPool.execute(task)
                     }
                 } else {
                     // This throws if the album database has not been set.
@@ -434,29 +430,24 @@ class DispatchTask2(
                         return
                     }
                     val dialog =
-                        AlertDialogBuilder(curlActivity, R.style.AppCompatAlertDialogStyle)
+                        AlertDialog.Builder(curlActivity, R.style.AppCompatAlertDialogStyle)
                             .create()
                     dialog.setTitle(curlActivity.getResources().getString(R.string.connection))
                     val message = curlActivity.getResources().getString(R.string.alert)
-                    val alertController = dialog.controller
-                    alertController.message = message
-                    val textView: TextView? = alertController.messageView
-                    if (textView != null) {
-                        textView.setText(message)
-                    }
+                    dialog.setMessage(message)
                     // The user has to choose Retry or Cancel; touching outside does not dismiss
                     // the dialog.
                     dialog.setCanceledOnTouchOutside(false)
                     val retryText =
                         "Retry"
                     // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-                    alertController.setButton(
+                    dialog.setButton(
                         -1, retryText,
                         ConnectionRetryListener(curlActivity, dialog)
                     )
                     val cancelText =
                         "Cancel"
-                    alertController.setButton(
+                    dialog.setButton(
                         -2, cancelText,
                         CancelClickListener(dialog, 3)
                     )

@@ -3,12 +3,13 @@
  * queued on an executor and dispatched by run. Each constructor stores its arguments into target,
  * key, data and extra in its own order. run casts them back according to kind, so the types stored
  * must match what that kind's branch expects, or run throws ClassCastException. Kind 0 hands a
- * downloaded bitmap to a DownloadCallback, kind 5 can enqueue a kind 10 request, and any kind not
+ * downloaded bitmap to an ImageLoadListener, kind 5 can enqueue a kind 10 request, and any kind not
  * listed falls to the final branch.
  */
 package app.download
 
 import X6.m_2
+import observers.ImageLoadListener
 
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
@@ -153,9 +154,9 @@ class DownloadRequest : Runnable {
                 // The callback runs only when both callback and key are non-null, so a request
                 // whose key was never filled in is skipped. data must then be a non-null Bitmap
                 // and extra an Int, as DownloadTask.run stores them.
-                val callback: DownloadCallback? = target as DownloadCallback?
+                val callback: ImageLoadListener? = target as ImageLoadListener?
                 if (callback != null && key != null) {
-                    callback.onDownloadComplete(
+                    callback.setPercent(
                         (key as String?)!!,
                         (data as Bitmap?)!!,
                         extra as Int,

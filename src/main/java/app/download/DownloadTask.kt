@@ -1,7 +1,7 @@
 /*
- * Downloads one image into the app cache and reports it back through a DownloadRequest. run calls
- * downloadFile, which checks connectivity and resolves a cache file under MainActivity.appKey.
- * When that file is absent, it fetches the base URL plus the name without its extension,
+ * Downloads one image to where the album screen reads it (ImageFileStore.getOriginalFile) and
+ * reports it back through a DownloadRequest. run calls downloadFile, which checks connectivity.
+ * When that file is absent, it fetches the image host (MainActivity.cdnBaseUrl) plus the name without its extension,
  * re-encodes the decoded bitmap according to the extension and writes it. On success run copies
  * imageUrl, bitmap and index into task, and task goes to DownloadManager.serialExecutor either
  * way. context, imageUrl and task must all be set before run.
@@ -20,12 +20,12 @@ import android.util.Log
 import `in`.pellevia.pellevia_flutter.view.activity.CurlActivity
 import `in`.pellevia.pellevia_flutter.view.activity.MainActivity
 
-import app.config.StreamUtils
 import pellevia.db.AlbumDbHelper
 import app.log.AppLogger
 import app.model.ApiResponse
-import app.network.bridge
+import network.ApiService
 import app.util.RetryPolicy
+import storage.ImageFileStore
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -65,23 +65,14 @@ class DownloadTask : Runnable {
         // cached file already exists and nothing is decoded.
         bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)
         val albumDb = AlbumDbHelper(context)
-        val fileCacheDirectory =
-            File(context?.cacheDir?.toString(), MainActivity.appKey)
-        if (!fileCacheDirectory.exists()) {
-            fileCacheDirectory.mkdir()
-        }
-        val file1: File = File(fileCacheDirectory, "/")
-        if (!file1.exists()) {
-            file1.mkdir()
-        }
         AppLogger.log("DownloadTask : ImageUrl", imageUrl!!)
-        val file = File(file1, imageUrl!!)
-        // Comparing canonical paths rejects names that resolve outside the cache directory, such
-        // as "../x.jpg". It also rejects the directory itself, because the check requires a
-        // trailing separator.
-        if (!isInsideDirectory(file1, file)) {
+        // The album screen reads its pages from this file (CurlActivity.setPercent, loadModelList).
+        val file = try {
+            ImageFileStore.getOriginalFile(context, imageUrl!!)
+        } catch (e: IOException) {
             return false
         }
+        file.parentFile?.mkdirs()
         var inputStream: InputStream?
         val originalName: String? = imageUrl!!.substring(imageUrl!!.lastIndexOf(".")
             .plus(1), imageUrl!!.length)
@@ -91,7 +82,7 @@ class DownloadTask : Runnable {
             // Permits network and disk access on the calling thread under StrictMode.
             val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
             StrictMode.setThreadPolicy(policy)
-            val urlString = StreamUtils.getBaseUrl() + "/" + urlOriginalName
+            val urlString = MainActivity.cdnBaseUrl.trimEnd('/') + "/" + urlOriginalName
             AppLogger.log("DownloadTask UrlString", "$urlString : $imageUrl -- 2")
             val url = URL(urlString)
             // An existing cache file skips the network entirely and counts as success.
@@ -101,7 +92,7 @@ class DownloadTask : Runnable {
                     "DownloadImagesAsyncTast : ",
                     "RESPONSE code : " + conn.responseCode + ""
                 )
-                if (conn.responseCode != 403) {
+                if (conn.responseCode != 403 && conn.responseCode != 404) {
                     // The first connection is used only for its response code; this second one
                     // fetches the body.
                     val conn1 = url.openConnection() as HttpURLConnection
@@ -141,6 +132,7 @@ class DownloadTask : Runnable {
                     AppLogger.log("DownloadTask :", "inside else if(403) image url : $urlString")
                     setUndownloadStatus2(albumDb, imageUrl!!)
                     sendSlackNotification()
+                    return false
                 }
             }
             AppLogger.log("DownloadTask :", "downloadFile() : step 10")
@@ -160,23 +152,13 @@ class DownloadTask : Runnable {
     fun sendSlackNotification() {
         val apiRequest = HashMap<String, String>()
         apiRequest["type"] = "3"
-        // Sent through bridge with RetryPolicy(5); no result is read here.
-        bridge(context).request(
+        // Sent through the app's API client with RetryPolicy(5); no result is read here.
+        ApiService(context).post(
             "slack-notify",
             apiRequest,
             ApiResponse::class.java,
             RetryPolicy(5)
         )
-    }
-
-    private fun isInsideDirectory(base: File, file: File): Boolean {
-        return try {
-            val basePath = base.canonicalPath
-            val filePath = file.canonicalPath
-            filePath.startsWith(basePath + File.separator)
-        } catch (e: IOException) {
-            false
-        }
     }
 
     /**

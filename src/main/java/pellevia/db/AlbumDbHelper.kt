@@ -19,7 +19,7 @@ class AlbumDbHelper(context: Context?) {
      * Opens an existing file read-write without the create flag, so a missing database fails here;
      * context must be non-null.
      */
-    private val database =
+    val database =
         SQLiteDatabase.openDatabase(
             context!!.getDatabasePath("pelleviaMobile.db").path,
             null,

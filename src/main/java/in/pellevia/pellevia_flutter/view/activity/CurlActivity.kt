@@ -54,7 +54,7 @@ import curlpage.CurlNoOpClickListener
 import app.curl.CurlPreDrawListener
 import curlpage.CurlPreparedListener
 import app.curl.CurlRunnable
-import curlpage.FileDownloadTask
+import app.curl.MusicDownloadTask as FileDownloadTask
 import app.curl.ImageDecodeTask
 import app.curl.NetworkStatusObserver
 import app.curl.PlayButtonListener
