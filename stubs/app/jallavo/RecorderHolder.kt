@@ -1,6 +1,12 @@
-// Stand-in for CameraX video's recorder-side holder: the completer of the future it is waited on by.
+// Stand-in for CameraX video's recorder-side holder: the completer of the future it is waited on by,
+// and the video encoder that is given its input surface.
 package app.jallavo
 
+import android.media.MediaCodec
 import completer.FutureCompleter
 
-class RecorderHolder(val completer: FutureCompleter)
+class RecorderHolder(val completer: FutureCompleter) {
+    lateinit var encoderHolder: EncoderHolder
+
+    class EncoderHolder(val encoder: MediaCodec)
+}

@@ -22,7 +22,7 @@ import app.download.DownloadTask
 import app.events.EventMessage
 import app.executors.TaskExecutors
 import app.files.ImageFile
-import app.function.Consumer
+import androidx.core.util.Consumer
 import firebase.installation.ResultCallback
 import app.jallavo.AudioData
 import app.jallavo.AudioEncoder
@@ -53,9 +53,9 @@ import app.stats.SessionConfig
 import app.stream.StreamState
 import app.surface.SurfaceFrameListener
 import app.surface.SurfaceListener
-import app.surface.SurfaceManager
+import processing.SurfaceRenderer as SurfaceManager
 import app.surface.SurfaceNode
-import app.surface.SurfaceOutput
+import processing.SurfaceOutput
 import app.surface.SurfaceTextureHolder
 import app.tasks.ImageRequest
 import app.tasks.TaskRunnable
@@ -63,10 +63,10 @@ import app.timing.FixedTimestampSource
 import app.timing.TimedSource
 import app.transport.Priority
 import app.work.util.ActivityAdapter
-import app.work.util.CameraException
+import E.Y_2 as CameraException
 import app.work.util.CaptureRequest2
 import app.work.util.Closeable2
-import app.work.util.ImageProxy
+import E.c0_2 as ImageProxy
 import app.work.util.ProcessorCallback
 import app.work.util.SurfaceSize
 import app.work.util.Utils
@@ -250,7 +250,7 @@ class DispatchTask2(
                 val session3 = (audioHolder.sessionHolder as SessionHolder).session
                 val sdkVersion = Platform.sdkVersion
                 val outerListener = session3.eventDispatcher
-                val stopKey = outerListener.keyFor(outerListener.tracker.active as CameraSession)
+                val stopKey = outerListener.keyFor(outerListener.tracker.active as PeriodId)
                 outerListener.dispatch(stopKey, 1020, m_2(stopKey, listener, 20))
                 // The config is cleared only after the stop has been dispatched with the active
                 // session's key.

@@ -22,7 +22,7 @@ import com.google.android.gms.internal.measurement.zzcy
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
 import com.google.android.gms.measurement.internal.zzjp
 
-import f8.p_2
+import app.channel.MethodResultWrapper as p_2
 
 import java.io.File
 import java.io.Serializable
@@ -189,16 +189,16 @@ class DownloadRequest : Runnable {
             2 -> {
                 val f: e_2? = target as e_2?
                 if (f != null) {
-                    // w0 is true only while f.b.c(false) runs and is reset right after it.
+                    // w0 is true only while f.b.close(false) runs and is reset right after it.
                     val listener = extra as m7.b_2
                     (listener.b as f_2).w0 = true
-                    f.b.c(false)
+                    f.b.close(false)
                     (listener.b as f_2).w0 = false
                 }
                 val item = key as n_2
-                // The item is passed on to q only when it is both enabled and has a submenu.
+                // The item is performed only when it is both enabled and has a submenu.
                 if (item.isEnabled && item.hasSubMenu()) {
-                    (data as l).q(item, null, 4)
+                    (data as l).performItemAction(item, null, 4)
                 }
             }
 

@@ -1,0 +1,4 @@
+// Stand-in for media3's DecoderCounters (its type only; it is also a lock).
+package app.session
+
+class StreamListener

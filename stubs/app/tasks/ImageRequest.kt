@@ -1,0 +1,6 @@
+// Stand-in for a CameraX image reader (an ImageReaderProxy) that a posted task announces.
+package app.tasks
+
+import androidx.camera.core.impl.V_2
+
+open class ImageRequest : V_2

@@ -1,0 +1,6 @@
+// Stand-in for the data-transport library's Priority.
+package app.transport
+
+enum class Priority {
+    HIGHEST
+}

@@ -1,0 +1,5 @@
+// Stand-in for AppCompat's cascading menu's shown-menu entry (CascadingMenuInfo, private in the
+// library): b is the menu it shows.
+package o
+
+class e_2(@JvmField val b: l)

@@ -1,0 +1,4 @@
+// Stand-in for a Play-services measurement parcel that is handed on unread.
+package x4
+
+class t_2
