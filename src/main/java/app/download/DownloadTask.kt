@@ -104,7 +104,6 @@ class DownloadTask : Runnable {
                         // throws, and the generic catch returns false.
                         bitmap = BitmapFactory.decodeStream(inputStream)
                     }
-                    val fout = FileOutputStream(file)
                     val bos = ByteArrayOutputStream()
                     // The file extension picks the output format, always at quality 100.
                     if (originalName.equals("jpg", true) || originalName.equals(
@@ -118,6 +117,9 @@ class DownloadTask : Runnable {
                     } else if (originalName.equals("webp", true)) {
                         bitmap!!.compress(Bitmap.CompressFormat.WEBP, 100, bos)
                     }
+                    // The file is made only once the image is encoded, so a failed decode leaves
+                    // no empty file that would count as downloaded next time.
+                    val fout = FileOutputStream(file)
                     fout.write(bos.toByteArray())
                     fout.close()
 
