@@ -43,14 +43,14 @@ import gmsremote.RemoteGmsClient
 import gmsremote.RemoteService
 import handlers.DelegatingHandler
 import holders.HandlerSlot
-import logging.AppLogger
-import maps.CompactMap
+import app.log.AppLogger
+import core.CompactMap
 import messaging.CallChannel
-import messaging.CallHandler
-import messaging.CallResult
+import app.channel.ResultHandler as CallHandler
+import app.channel.MethodResultWrapper as CallResult
 import messaging.MessageHandler
-import messaging.MethodInvocation
-import messaging.Messenger
+import app.channel.ChannelMethodCall as MethodInvocation
+import g8.f_2 as Messenger
 import messaging.StandardCodec
 import mousecursor.MouseCursorState
 import overlay.OverlayHost
@@ -62,7 +62,7 @@ import recording.AudioSourceDefaults
 import registry.InstanceFactory
 import requests.RequestListener
 import suppliers.ResultSupplier
-import systemchannels.ChannelResult
+import app.channel.MethodResultWrapper as ChannelResult
 import systemchannels.EditingState
 import systemchannels.InputConfiguration
 import systemchannels.InputKind
@@ -101,6 +101,7 @@ import io.flutter.plugin.platform.p_2
 import io.flutter.plugins.camerax.t_2
 import io.flutter.view.a_2
 
+import `in`.pellevia.pellevia_flutter.utils.curl.CurlView
 import `in`.pellevia.pellevia_flutter.view.activity.CurlActivity
 
 import java.nio.ByteBuffer
@@ -117,7 +118,7 @@ import org.json.JSONObject
  */
 class JallaVoDispatcher : FutureResultCallback, InstanceProvider, ResultSupplier,
     androidx.camera.core.impl.u_2, ResultListener, OnCompleteListener<Any?>, j_2, d_2, s_2,
-    MessageHandler, CallHandler, PermissionResultListener, RequestListener {
+    MessageHandler, CallHandler, PermissionResultListener, RequestListener, CurlView.PageProvider {
 
     /** Selects which of the implemented roles this instance serves. */
     @JvmField
@@ -201,7 +202,7 @@ class JallaVoDispatcher : FutureResultCallback, InstanceProvider, ResultSupplier
             return
         }
         val resultCode = outcome.resultCode
-        fragment.v(request.b, resultCode, outcome.data)
+        fragment.onActivityResult(request.b, resultCode, outcome.data)
     }
 
     override fun m(): I_2 = f0_2.c
@@ -294,7 +295,7 @@ class JallaVoDispatcher : FutureResultCallback, InstanceProvider, ResultSupplier
         val matched = ArrayList<ConstraintCheck>()
         for (element in checks) {
             val check = element as ConstraintCheck
-            if (check.appliesTo(workItem) && check.isConstrained(check.tracker.currentState())) {
+            if (check.appliesTo(workItem) && check.isConstrained(check.tracker.state)) {
                 matched.add(check)
             }
         }
@@ -774,132 +775,135 @@ class JallaVoDispatcher : FutureResultCallback, InstanceProvider, ResultSupplier
         reply.reply(null)
     }
 
+    // The album's paper count.
+    override fun getPageCount(): Int = (target as CurlActivity).totalAlbumPaperSize
+
     // Saves the image names of the spread around page i, then renders both page sides.
-    fun updatePage(page: ReusableBitmapState, width: Int, height: Int, i: Int) {
+    override fun updatePage(page: ReusableBitmapState, width: Int, height: Int, i: Int) {
         // key[i] is the i-th key in the map's iteration order, and every lookup below indexes that
         // array.
         val curlActivity = target as CurlActivity
         curlActivity.setSavedPageIndex(i)
-        val keySet: Collection<String> = curlActivity.getAlbumImagesMap().keys
+        val keySet: Collection<String> = curlActivity.albumImagesMap.keys
         val key = keySet.toTypedArray()
         Log.e("CurlActivity :", "updatePage Key Array : " + key.contentToString())
         // list is null when key[i] maps to nothing. key[i] throws when i is past the last key.
-        val list: ArrayList<String>? = curlActivity.getAlbumImagesMap()[key[i]] as ArrayList<String>?
-        Log.e("CurlActivity :", "K Value: " + i + "  -- " + curlActivity.pageKey)
-        // pageKey "0" and "1" choose different naming rules; any other value writes no names here.
+        val list: ArrayList<String>? = curlActivity.albumImagesMap[key[i]] as ArrayList<String>?
+        Log.e("CurlActivity :", "K Value: " + i + "  -- " + curlActivity.currentPageLabel)
+        // currentPageLabel "0" and "1" choose different naming rules; any other value writes no names here.
         // A too-large index inside throws ArrayIndexOutOfBoundsException, and the catch below then
         // writes list[0] and list[1].
         try {
-            if (curlActivity.pageKey == "0") {
+            if (curlActivity.currentPageLabel == "0") {
                 if (i == 0 || i == 1) {
                     val pair: ArrayList<String> = try {
                         // An array index past the end throws ArrayIndexOutOfBoundsException, a
                         // subclass, so an album with a single key uses key[0].
-                        curlActivity.getAlbumImagesMap()[key[1]]!!
+                        curlActivity.albumImagesMap[key[1]]!!
                     } catch (e: IndexOutOfBoundsException) {
-                        curlActivity.getAlbumImagesMap()[key[0]]!!
+                        curlActivity.albumImagesMap[key[0]]!!
                     }
                     // When exactly one name is empty, the gap is filled from the first entry's
                     // second name. For example, pair ["", "b"] stores first = entry 0's [1] and
                     // second = "b". With both names empty, nothing is written.
                     if (pair[0].isNotEmpty() && pair[1].isNotEmpty()) {
-                        PreferenceStore.putString(curlActivity.getActivity()!!, "image_name_first", pair[0])
-                        PreferenceStore.putString(curlActivity.getActivity()!!, "image_name_second", pair[1])
+                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[0])
+                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
                     } else if (pair[0].isNotEmpty() && pair[1].isEmpty()) {
                         PreferenceStore.putString(
-                            curlActivity.getActivity()!!,
+                            curlActivity.getCurlActivity()!!,
                             "image_name_first",
-                            curlActivity.getAlbumImagesMap()[key[0]]!![1]
+                            curlActivity.albumImagesMap[key[0]]!![1]
                         )
-                        PreferenceStore.putString(curlActivity.getActivity()!!, "image_name_second", pair[0])
+                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[0])
                     } else if (pair[0].isEmpty() && pair[1].isNotEmpty()) {
                         PreferenceStore.putString(
-                            curlActivity.getActivity()!!,
+                            curlActivity.getCurlActivity()!!,
                             "image_name_first",
-                            curlActivity.getAlbumImagesMap()[key[0]]!![1]
+                            curlActivity.albumImagesMap[key[0]]!![1]
                         )
-                        PreferenceStore.putString(curlActivity.getActivity()!!, "image_name_second", pair[1])
+                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
                     }
-                } else if (i == curlActivity.getTotalAlbumPaperSize() - 2) {
-                    val pair = curlActivity.getAlbumImagesMap()[key[curlActivity.getTotalAlbumPaperSize() - 1]]
+                } else if (i == curlActivity.totalAlbumPaperSize - 2) {
+                    val pair = curlActivity.albumImagesMap[key[curlActivity.totalAlbumPaperSize - 1]]
 
-                    PreferenceStore.putString(curlActivity.getActivity()!!, "image_name_first", pair!![0])
-                    PreferenceStore.putString(curlActivity.getActivity()!!, "image_name_second", pair[1])
+                    PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair!![0])
+                    PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
 
                     // Here a gap is filled from the first entry's first name, and an all-empty
                     // pair is written as it is.
                     if (pair[0].isNotEmpty() && pair[1].isNotEmpty()) {
-                        PreferenceStore.putString(curlActivity.getActivity()!!, "image_name_first", pair[0])
-                        PreferenceStore.putString(curlActivity.getActivity()!!, "image_name_second", pair[1])
+                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[0])
+                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
                     } else if (pair[0].isNotEmpty() && pair[1].isEmpty()) {
-                        PreferenceStore.putString(curlActivity.getActivity()!!, "image_name_first", pair[0])
+                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[0])
                         PreferenceStore.putString(
-                            curlActivity.getActivity()!!,
+                            curlActivity.getCurlActivity()!!,
                             "image_name_second",
-                            curlActivity.getAlbumImagesMap()[key[0]]!![0]
+                            curlActivity.albumImagesMap[key[0]]!![0]
                         )
                     } else if (pair[0].isEmpty() && pair[1].isNotEmpty()) {
-                        PreferenceStore.putString(curlActivity.getActivity()!!, "image_name_first", pair[1])
+                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[1])
                         PreferenceStore.putString(
-                            curlActivity.getActivity()!!,
+                            curlActivity.getCurlActivity()!!,
                             "image_name_second",
-                            curlActivity.getAlbumImagesMap()[key[0]]!![0]
+                            curlActivity.albumImagesMap[key[0]]!![0]
                         )
                     } else {
-                        PreferenceStore.putString(curlActivity.getActivity()!!, "image_name_first", pair[0])
-                        PreferenceStore.putString(curlActivity.getActivity()!!, "image_name_second", pair[1])
+                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[0])
+                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
                     }
                 } else {
-                    // Middle pages under pageKey "0" take their names from entry i + 1.
-                    val pair = curlActivity.getAlbumImagesMap()[key[i + 1]]
+                    // Middle pages under currentPageLabel "0" take their names from entry i + 1.
+                    val pair = curlActivity.albumImagesMap[key[i + 1]]
 
-                    PreferenceStore.putString(curlActivity.getActivity()!!, "image_name_first", pair!![0])
-                    PreferenceStore.putString(curlActivity.getActivity()!!, "image_name_second", pair[1])
+                    PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair!![0])
+                    PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
                 }
-            } else if (curlActivity.pageKey == "1") {
+            } else if (curlActivity.currentPageLabel == "1") {
                 if (i == 0) {
-                    val pair = curlActivity.getAlbumImagesMap()[key[0]]
+                    val pair = curlActivity.albumImagesMap[key[0]]
 
-                    PreferenceStore.putString(curlActivity.getActivity()!!, "image_name_first", pair!![0])
-                    PreferenceStore.putString(curlActivity.getActivity()!!, "image_name_second", pair[1])
-                } else if (i == curlActivity.getTotalAlbumPaperSize() - 1) {
-                    val pair = curlActivity.getAlbumImagesMap()[key[curlActivity.getTotalAlbumPaperSize() - 1]]
+                    PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair!![0])
+                    PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
+                } else if (i == curlActivity.totalAlbumPaperSize - 1) {
+                    val pair = curlActivity.albumImagesMap[key[curlActivity.totalAlbumPaperSize - 1]]
 
-                    PreferenceStore.putString(curlActivity.getActivity()!!, "image_name_first", pair!![0])
-                    PreferenceStore.putString(curlActivity.getActivity()!!, "image_name_second", pair[1])
+                    PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair!![0])
+                    PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
 
-                    // Same fill rule as the pageKey "0" next-to-last page.
+                    // Same fill rule as the currentPageLabel "0" next-to-last page.
                     if (pair[0].isNotEmpty() && pair[1].isNotEmpty()) {
-                        PreferenceStore.putString(curlActivity.getActivity()!!, "image_name_first", pair[0])
-                        PreferenceStore.putString(curlActivity.getActivity()!!, "image_name_second", pair[1])
+                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[0])
+                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
                     } else if (pair[0].isNotEmpty() && pair[1].isEmpty()) {
-                        PreferenceStore.putString(curlActivity.getActivity()!!, "image_name_first", pair[0])
+                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[0])
                         PreferenceStore.putString(
-                            curlActivity.getActivity()!!,
+                            curlActivity.getCurlActivity()!!,
                             "image_name_second",
-                            curlActivity.getAlbumImagesMap()[key[0]]!![0]
+                            curlActivity.albumImagesMap[key[0]]!![0]
                         )
                     } else if (pair[0].isEmpty() && pair[1].isNotEmpty()) {
-                        PreferenceStore.putString(curlActivity.getActivity()!!, "image_name_first", pair[1])
+                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[1])
                         PreferenceStore.putString(
-                            curlActivity.getActivity()!!,
+                            curlActivity.getCurlActivity()!!,
                             "image_name_second",
-                            curlActivity.getAlbumImagesMap()[key[0]]!![0]
+                            curlActivity.albumImagesMap[key[0]]!![0]
                         )
                     } else {
-                        PreferenceStore.putString(curlActivity.getActivity()!!, "image_name_first", pair[0])
-                        PreferenceStore.putString(curlActivity.getActivity()!!, "image_name_second", pair[1])
+                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[0])
+                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
                     }
                 } else {
-                    // Middle pages under pageKey "1" take their names from entry i itself.
+                    // Middle pages under currentPageLabel "1" take their names from entry i itself.
                     PreferenceStore.putString(
-                        curlActivity.getActivity()!!,
+                        curlActivity.getCurlActivity()!!,
                         "image_name_first",
                         list!!
                             .get(0)
                     )
                     PreferenceStore.putString(
-                        curlActivity.getActivity()!!,
+                        curlActivity.getCurlActivity()!!,
                         "image_name_second",
                         list.get(1)
                     )
@@ -908,31 +912,31 @@ class JallaVoDispatcher : FutureResultCallback, InstanceProvider, ResultSupplier
         } catch (aioobe: ArrayIndexOutOfBoundsException) {
             // Entry i must exist here, or this fallback throws too.
             PreferenceStore.putString(
-                curlActivity.getActivity()!!,
+                curlActivity.getCurlActivity()!!,
                 "image_name_first",
                 list!!
                     .get(0)
             )
             PreferenceStore.putString(
-                curlActivity.getActivity()!!,
+                curlActivity.getCurlActivity()!!,
                 "image_name_second",
                 list.get(1)
             )
         }
         AppLogger.log(
             "CurlActivity :",
-            "totalAlbumPaperSize : " + curlActivity.getTotalAlbumPaperSize() + " , k : " + i
+            "totalAlbumPaperSize : " + curlActivity.totalAlbumPaperSize + " , k : " + i
         )
         // The last-page test runs first, so a one-page album at i = 0 takes this branch, not the i
         // == 0 one. Side 1 gets entry i's second image. Side 2 always shows the first entry's
         // first image, mirrored.
-        if (curlActivity.getTotalAlbumPaperSize() - 1 == i) {
+        if (curlActivity.totalAlbumPaperSize - 1 == i) {
             try {
                 // Each entry holds two image names and, at index 2, the second argument for
                 // getBitmapFromIndex. An empty name paints side 1 plain grey (180, 180, 180)
                 // instead.
-                if (curlActivity.getAlbumImagesMap()[key[i]]!![0] != ""
-                    && curlActivity.getAlbumImagesMap()[key[i]]!![1] != ""
+                if (curlActivity.albumImagesMap[key[i]]!![0] != ""
+                    && curlActivity.albumImagesMap[key[i]]!![1] != ""
                 ) {
                     AppLogger.log("CurlActivity : ", "updatePage : if step 2 K::$i")
                     page.setBitmap(
@@ -959,7 +963,7 @@ class JallaVoDispatcher : FutureResultCallback, InstanceProvider, ResultSupplier
                 )
             }
             try {
-                val firstPage = curlActivity.getAlbumImagesMap()[key[0]]
+                val firstPage = curlActivity.albumImagesMap[key[0]]
                 page.setBitmap(
                     loadMirroredBitmap(
                         width,
@@ -982,7 +986,7 @@ class JallaVoDispatcher : FutureResultCallback, InstanceProvider, ResultSupplier
             // For i == 0 only the second name decides side 1. Side 2 needs both names of entry i +
             // 1; otherwise it turns grey.
             try {
-                if (curlActivity.getAlbumImagesMap()[key[i]]!![1] == "") {
+                if (curlActivity.albumImagesMap[key[i]]!![1] == "") {
                     AppLogger.log("CurlActivity : ", "updatePage : if else step 1")
                     page.setLimit(Color.rgb(180, 180, 180), 1)
                 } else {
@@ -1012,11 +1016,11 @@ class JallaVoDispatcher : FutureResultCallback, InstanceProvider, ResultSupplier
             try {
                 // key[i + 1] must exist. Only OutOfMemoryError is caught here, so an index past
                 // the last key escapes this method.
-                if (curlActivity.getAlbumImagesMap()[key[i + 1]]!![0] != ""
-                    && curlActivity.getAlbumImagesMap()[key[i + 1]]!![1] != ""
+                if (curlActivity.albumImagesMap[key[i + 1]]!![0] != ""
+                    && curlActivity.albumImagesMap[key[i + 1]]!![1] != ""
                 ) {
                     Log.e("CurlActivity : ", "updatePage : if else step 3 K::$i")
-                    val nextPage = curlActivity.getAlbumImagesMap()[key[i + 1]]!!
+                    val nextPage = curlActivity.albumImagesMap[key[i + 1]]!!
                     page.setBitmap(
                         loadMirroredBitmap(
                             width,
@@ -1040,7 +1044,7 @@ class JallaVoDispatcher : FutureResultCallback, InstanceProvider, ResultSupplier
             }
         } else if (i == 1) {
             try {
-                if (curlActivity.getAlbumImagesMap()[key[i]]!![1] == "") {
+                if (curlActivity.albumImagesMap[key[i]]!![1] == "") {
                     AppLogger.log("CurlActivity : ", "updatePage : if else step 1")
                     page.setLimit(Color.rgb(180, 180, 180), 1)
                 } else {
@@ -1070,9 +1074,9 @@ class JallaVoDispatcher : FutureResultCallback, InstanceProvider, ResultSupplier
             try {
                 // Side 2 prefers the next entry's first image, then its second. When both are
                 // empty, side 2 is not set here and keeps whatever it held.
-                if (curlActivity.getAlbumImagesMap()[key[i + 1]]!![0] == "") {
-                    if (curlActivity.getAlbumImagesMap()[key[i + 1]]!![1] != "") {
-                        val nextPage = curlActivity.getAlbumImagesMap()[key[i + 1]]!!
+                if (curlActivity.albumImagesMap[key[i + 1]]!![0] == "") {
+                    if (curlActivity.albumImagesMap[key[i + 1]]!![1] != "") {
+                        val nextPage = curlActivity.albumImagesMap[key[i + 1]]!!
                         Log.e(
                             "CurlActivity : ",
                             "updatePage : if else step 4 K::" + i + " : " + nextPage[1]
@@ -1087,7 +1091,7 @@ class JallaVoDispatcher : FutureResultCallback, InstanceProvider, ResultSupplier
                         )
                     }
                 } else {
-                    val nextPage = curlActivity.getAlbumImagesMap()[key[i + 1]]!!
+                    val nextPage = curlActivity.albumImagesMap[key[i + 1]]!!
                     Log.e(
                         "CurlActivity : ",
                         "updatePage : if else step 4 K::" + i + " : " + nextPage[0]
@@ -1115,8 +1119,8 @@ class JallaVoDispatcher : FutureResultCallback, InstanceProvider, ResultSupplier
             try {
                 // Side 1 needs both names of entry i to be non-empty, but draws only the second
                 // image.
-                if (curlActivity.getAlbumImagesMap()[key[i]]!![0] != ""
-                    && curlActivity.getAlbumImagesMap()[key[i]]!![1] != ""
+                if (curlActivity.albumImagesMap[key[i]]!![0] != ""
+                    && curlActivity.albumImagesMap[key[i]]!![1] != ""
                 ) {
                     AppLogger.log(
                         "CurlActivity : ",
@@ -1147,9 +1151,9 @@ class JallaVoDispatcher : FutureResultCallback, InstanceProvider, ResultSupplier
             try {
                 // Same rule as for i == 1: the first image of entry i + 1, else its second, else
                 // side 2 is left as it was.
-                if (curlActivity.getAlbumImagesMap()[key[i + 1]]!![0] == "") {
-                    if (curlActivity.getAlbumImagesMap()[key[i + 1]]!![1] != "") {
-                        val nextPage = curlActivity.getAlbumImagesMap()[key[i + 1]]!!
+                if (curlActivity.albumImagesMap[key[i + 1]]!![0] == "") {
+                    if (curlActivity.albumImagesMap[key[i + 1]]!![1] != "") {
+                        val nextPage = curlActivity.albumImagesMap[key[i + 1]]!!
                         Log.e(
                             "CurlActivity : ",
                             "updatePage : if else step 4 K::" + i + " : " + nextPage[1]
@@ -1164,7 +1168,7 @@ class JallaVoDispatcher : FutureResultCallback, InstanceProvider, ResultSupplier
                         )
                     }
                 } else {
-                    val nextPage = curlActivity.getAlbumImagesMap()[key[i + 1]]!!
+                    val nextPage = curlActivity.albumImagesMap[key[i + 1]]!!
                     Log.e(
                         "CurlActivity : ",
                         "updatePage : if else step 4 K::" + i + " : " + nextPage[0]
@@ -1318,7 +1322,7 @@ class JallaVoDispatcher : FutureResultCallback, InstanceProvider, ResultSupplier
             cursors.put("text", 1008)
             cursors.put("resizeColumn", 1014)
             cursors.put("resizeDown", 1015)
-            cursors.put("resizeUpLeft", 1016)
+            cursors.put("resizeDownLeft", 1016)
             cursors.put("resizeDownRight", 1017)
             cursors.put("resizeLeft", 1014)
             cursors.put("resizeLeftRight", 1014)

@@ -1,0 +1,4 @@
+// WorkManager's Logger (served) under the name the code gives it.
+package worklog
+
+typealias WorkLogger = androidx.work.Logger
