@@ -2,11 +2,10 @@ package app.log
 
 import android.util.Log
 
-/**
- * The app's log: each message goes to android.util.Log under its tag.
- */
+/** The app's log: each message under its tag in Android's log. */
 object AppLogger {
+    @JvmStatic
     fun log(tag: String, message: String) {
-        Log.d(tag, message)
+        Log.e(tag, message)
     }
 }
