@@ -5,9 +5,9 @@ import android.view.View
 import `in`.pellevia.pellevia_flutter.view.activity.CurlActivity
 
 /**
- * Finishes a controls-collapse animation. Types 0 and 1 hide the panels and bars, and then only
- * while no album is open. Type 0 also hides leftControls and its label, and type 1 hides
- * rightControls.
+ * Finishes a menu animation. Types 0 and 1 (closing) hide the menu's buttons, and then only while
+ * the menu is closed: type 0 those of portrait and square (with the page buttons), type 1 those of
+ * landscape (with auto-play).
  */
 class CurlAnimatorListener(
     private val activity: CurlActivity,
@@ -21,47 +21,47 @@ class CurlAnimatorListener(
         when (type) {
             0 -> {
                 if (!activity.isAlbumOpened) {
-                    activity.activityCurlLandscapeBinding.controlsPanel.visibility = View.GONE
-                    activity.activityCurlLandscapeBinding.controlsShade.visibility = View.GONE
-                    activity.activityCurlLandscapeBinding.leftControls.visibility = View.GONE
-                    activity.activityCurlLandscapeBinding.leftControlsLabel.visibility = View.GONE
-                    activity.activityCurlLandscapeBinding.topBar.visibility = View.GONE
-                    activity.activityCurlLandscapeBinding.bottomBar.visibility = View.GONE
-                    activity.activityCurlLandscapeBinding.sideBar.visibility = View.GONE
-                    activity.activityCurlLandscapeBinding.toolbar.visibility = View.GONE
+                    activity.activityCurlLandscapeBinding.thumbnailsLayout.visibility = View.GONE
+                    activity.activityCurlLandscapeBinding.zoomLayout.visibility = View.GONE
+                    activity.activityCurlLandscapeBinding.nextPageLayout.visibility = View.GONE
+                    activity.activityCurlLandscapeBinding.previousPageLayout.visibility = View.GONE
+                    activity.activityCurlLandscapeBinding.musicLayout.visibility = View.GONE
+                    activity.activityCurlLandscapeBinding.shareLayout.visibility = View.GONE
+                    activity.activityCurlLandscapeBinding.exitLayout.visibility = View.GONE
+                    activity.activityCurlLandscapeBinding.infoLayout.visibility = View.GONE
                 }
                 // Type 0 leaves the toggle icon at -180 degrees. Every other type leaves it at
                 // 180.
-                if (activity.activityCurlLandscapeBinding.toggleIcon.rotation != -180F) {
-                    activity.activityCurlLandscapeBinding.toggleIcon.rotation = -180F
+                if (activity.activityCurlLandscapeBinding.fabMenu.rotation != -180F) {
+                    activity.activityCurlLandscapeBinding.fabMenu.rotation = -180F
                 }
             }
 
             1 -> {
                 if (!activity.isAlbumOpened) {
-                    activity.activityCurlLandscapeBinding.controlsPanel.visibility = View.GONE
-                    activity.activityCurlLandscapeBinding.controlsShade.visibility = View.GONE
-                    activity.activityCurlLandscapeBinding.topBar.visibility = View.GONE
-                    activity.activityCurlLandscapeBinding.bottomBar.visibility = View.GONE
-                    activity.activityCurlLandscapeBinding.sideBar.visibility = View.GONE
-                    activity.activityCurlLandscapeBinding.rightControls.visibility = View.GONE
-                    activity.activityCurlLandscapeBinding.toolbar.visibility = View.GONE
+                    activity.activityCurlLandscapeBinding.thumbnailsLayout.visibility = View.GONE
+                    activity.activityCurlLandscapeBinding.zoomLayout.visibility = View.GONE
+                    activity.activityCurlLandscapeBinding.musicLayout.visibility = View.GONE
+                    activity.activityCurlLandscapeBinding.shareLayout.visibility = View.GONE
+                    activity.activityCurlLandscapeBinding.exitLayout.visibility = View.GONE
+                    activity.activityCurlLandscapeBinding.fabAutoPlay.visibility = View.GONE
+                    activity.activityCurlLandscapeBinding.infoLayout.visibility = View.GONE
                 }
-                if (activity.activityCurlLandscapeBinding.toggleIcon.rotation != 180f) {
-                    activity.activityCurlLandscapeBinding.toggleIcon.rotation = 180F
+                if (activity.activityCurlLandscapeBinding.fabMenu.rotation != 180f) {
+                    activity.activityCurlLandscapeBinding.fabMenu.rotation = 180F
                 }
             }
 
             // Types 2 and above only set the icon rotation; visibility is left untouched.
             2 -> {
-                if (activity.activityCurlLandscapeBinding.toggleIcon.rotation != 180f) {
-                    activity.activityCurlLandscapeBinding.toggleIcon.rotation = 180F
+                if (activity.activityCurlLandscapeBinding.fabMenu.rotation != 180f) {
+                    activity.activityCurlLandscapeBinding.fabMenu.rotation = 180F
                 }
             }
 
             else -> {
-                if (activity.activityCurlLandscapeBinding.toggleIcon.rotation != 180f) {
-                    activity.activityCurlLandscapeBinding.toggleIcon.rotation = 180F
+                if (activity.activityCurlLandscapeBinding.fabMenu.rotation != 180f) {
+                    activity.activityCurlLandscapeBinding.fabMenu.rotation = 180F
                 }
             }
         }

@@ -32,7 +32,7 @@ class CurlClickListener(val activity: CurlActivity, private val caseId: Int):Vie
                     // changes only the button colours.
                     when(activity.musicState) {
                         0 -> {
-                            activity.landscapeBinding.musicButton.setImageResource(R.drawable.volume_off)
+                            activity.activityCurlLandscapeBinding.fabMusic.setImageResource(R.drawable.volume_off)
                             Log.e("CurlActivitySetOnClickListener", "MusicStopped")
                             activity.mediaPlayer?.pause()
                             activity.musicState = 2
@@ -48,7 +48,7 @@ class CurlClickListener(val activity: CurlActivity, private val caseId: Int):Vie
                             sharedPrefs.edit().putBoolean("flutter.is_music_stopped", true).apply()
                         }
                         2 -> {
-                            activity.landscapeBinding.musicButton.setImageResource(R.drawable.volume)
+                            activity.activityCurlLandscapeBinding.fabMusic.setImageResource(R.drawable.volume)
                             Log.e("CurlActivitySetOnClickListener", "MusicOn")
                             activity.mediaPlayer?.start()
                             activity.musicState = 0
@@ -65,13 +65,13 @@ class CurlClickListener(val activity: CurlActivity, private val caseId: Int):Vie
                     // The colours are hex strings without '#'. A bad value makes parseColor throw,
                     // and the empty catch swallows that along with any other failure in this
                     // branch.
-                    activity.landscapeBinding.musicButton.setBackgroundTintList(
+                    activity.activityCurlLandscapeBinding.fabMusic.setBackgroundTintList(
                         ColorStateList.valueOf(
                             Color.parseColor("#" + MainActivity.iconBackgroundColor) // Set the background color
                         )
                     )
                     // Set the icon (image) color
-                    activity.landscapeBinding.musicButton.setColorFilter(Color.parseColor("#" + MainActivity.iconColor))
+                    activity.activityCurlLandscapeBinding.fabMusic.setColorFilter(Color.parseColor("#" + MainActivity.iconColor))
                 } catch (e: Exception) {
 
                 }
@@ -83,10 +83,10 @@ class CurlClickListener(val activity: CurlActivity, private val caseId: Int):Vie
                 // Orientation 1 gets menu 1. Every other value, including an unset one, gets menu
                 // 2.
                 if(activity.orientationType==1){
-                    activity.createFabMenu(1).show(0)
+                    activity.buildGuideSequence(1).start(0)
                 }
                 else {
-                    activity.createFabMenu(2).show(0)
+                    activity.buildGuideSequence(2).start(0)
                 }
             }
             2 -> {
@@ -144,7 +144,7 @@ class CurlClickListener(val activity: CurlActivity, private val caseId: Int):Vie
                     var rowEventName: String? = null
                     if (activity.albumDatabase != null) {
                         val rawQueryEventName: Cursor =
-                            activity.albumDatabase?.db?.query(
+                            activity.albumDatabase?.database?.query(
                                 "events",
                                 arrayOf<String>("name"),
                                 "code=?",
@@ -260,18 +260,18 @@ class CurlClickListener(val activity: CurlActivity, private val caseId: Int):Vie
                 if (activity.isRecyclerVisible) {
                     Log.e("isUp", "onPause  if");
                     // Recycler view is in the "up" position (visible)
-                    activity.landscapeBinding.imageviewSliderRecyclerView.visibility = View.INVISIBLE
+                    activity.activityCurlLandscapeBinding.imageViewSliderRecyclerView.visibility = View.INVISIBLE
                     activity.isRecyclerVisible = false
                 } else {
                     Log.e("isDown", "onPause  else");
                     // Recycler view is in the "down" position (hidden)
-                    activity.slideRecyclerView(activity.landscapeBinding.imageviewSliderRecyclerView)
+                    activity.slideUpRecycler(activity.activityCurlLandscapeBinding.imageViewSliderRecyclerView)
                 }
             }
             6 -> {
                 // The work waits for the curl container's next pre-draw pass, where case 1 of
                 // CurlPreDrawListener runs.
-                activity.landscapeBinding.curlContainer.viewTreeObserver.addOnPreDrawListener(
+                activity.activityCurlLandscapeBinding.curlView.viewTreeObserver.addOnPreDrawListener(
                     CurlPreDrawListener(activity, 1)
                 )
 
@@ -279,11 +279,11 @@ class CurlClickListener(val activity: CurlActivity, private val caseId: Int):Vie
             7 -> {
                 // Both simulated-touch branches set isFirstLoad before touching.
                 activity.isFirstLoad=true
-                activity.simulateTouchAtRightEdge()
+                activity.flipToNextPage()
             }
             else -> {
                 activity.isFirstLoad=true
-                activity.simulateTouchAtBottomLeft()
+                activity.flipToPreviousPage()
             }
         }
 

@@ -17,10 +17,10 @@ class CurlPreDrawListener(private val activity: CurlActivity, private val mode: 
     override fun onPreDraw(): Boolean {
         if(mode == 0) {
             // Removed first, so later frames skip this work and the listener fires only once.
-            activity.activityCurlLandscapeBinding.curlContainer.viewTreeObserver.removeOnPreDrawListener(this)
-            activity.lastAlbumSize = activity.activityCurlLandscapeBinding.curlContainer.measuredHeight
+            activity.activityCurlLandscapeBinding.curlView.viewTreeObserver.removeOnPreDrawListener(this)
+            activity.lastAlbumSize = activity.activityCurlLandscapeBinding.curlView.measuredHeight
             // Half the measured width, e.g. a 1080 px wide container gives 540.
-            activity.lastPageNumber = activity.activityCurlLandscapeBinding.curlContainer.measuredWidth / 2
+            activity.lastPageNumber = activity.activityCurlLandscapeBinding.curlView.measuredWidth / 2
             Log.e(
                 "CurlActivity :",
                 "addOnPreDrawListener() CURL: W : ${activity.lastPageNumber!! / 2} : ${activity.lastAlbumSize}"
@@ -33,9 +33,9 @@ class CurlPreDrawListener(private val activity: CurlActivity, private val mode: 
             paint.color = android.graphics.Color.WHITE
             canvas.drawRect(0f, 0f, activity.lastPageNumber!!.toFloat(), activity.lastAlbumSize!!.toFloat(), paint)
         }else {
-            activity.activityCurlLandscapeBinding.curlContainer.viewTreeObserver.removeOnPreDrawListener(this)
-            val height = activity.activityCurlLandscapeBinding.curlContainer.measuredHeight
-            val width = activity.activityCurlLandscapeBinding.curlContainer.measuredWidth
+            activity.activityCurlLandscapeBinding.curlView.viewTreeObserver.removeOnPreDrawListener(this)
+            val height = activity.activityCurlLandscapeBinding.curlView.measuredHeight
+            val width = activity.activityCurlLandscapeBinding.curlView.measuredWidth
             Log.e("ViewEventAlbumsAdapter :", "inside bind onGlobalLayout $width : $height")
             val cardDialog = CurlImageDialogFragment()
             val args = Bundle()

@@ -9,7 +9,7 @@ class CurlRunnable(private val activity: CurlActivity, private val caseId: Int):
     override fun run() {
         when (caseId) {
             0 -> {
-                activity.slideRecyclerView(activity.landscapeBinding.imageviewSliderRecyclerView)
+                activity.slideUpRecycler(activity.activityCurlLandscapeBinding.imageViewSliderRecyclerView)
             }
             else -> {
                 activity.toggleFabMenu()

@@ -22,8 +22,8 @@ class LeftToRightPlayCoroutine(
             // and do not wait.
             if (!activity.isFirstLoad && (indexRef.element != 0)) {
                 Log.e("play button :", "play button clicked")
-                activity.simulateTouchAtBottomLeft()
-                indexRef.element = activity.curlView.currentIndex
+                activity.flipToPreviousPage()
+                indexRef.element = activity.getCurlView().currentIndex
                 val duration = Duration.ofSeconds(3)
                 // Each page turn is followed by a 3-second pause.
                 delay(duration)
@@ -31,7 +31,7 @@ class LeftToRightPlayCoroutine(
         }
         activity.isFirstLoad = true
         // reset the play button icon
-        activity.activityCurlLandscapeBinding.playButton.setImageResource(2131165473)
+        activity.activityCurlLandscapeBinding.fabAutoPlay.setImageResource(2131165473)
         activity.applyGradientBackground()
         // A null job marks playback as no longer running.
         jobRef.element = null

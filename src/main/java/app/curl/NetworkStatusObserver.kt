@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import `in`.pellevia.pellevia_flutter.view.activity.CurlActivity
 import jvt.NetworkState
-import notice.MessageBar
+import com.google.android.material.snackbar.Snackbar as MessageBar
 import observer.ValueConsumer
 
 /**
@@ -28,7 +28,7 @@ class NetworkStatusObserver(private val target: Any, private val caseId: Int) : 
                         -1
                     ).show()
                     // Activity is online
-                    activity.startContent()
+                    activity.onStartContent()
                 }
 
             }

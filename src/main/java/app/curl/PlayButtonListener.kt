@@ -9,18 +9,19 @@ import dispatch.DispatcherHolder
 import `in`.pellevia.pellevia_flutter.R
 import `in`.pellevia.pellevia_flutter.view.activity.CurlActivity
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
 
 /**
  * The two refs hold the running play jobs, so each click can cancel them before starting again.
  */
-class PlayButtonListener(private val activity: CurlActivity, private val rerlaunchRightToLeft: Ref.ObjectRef<Any?>, private val relaunchic: Ref.ObjectRef<Any?>) : View.OnClickListener{
+class PlayButtonListener(private val activity: CurlActivity, private val rerlaunchRightToLeft: Ref.ObjectRef<Job?>, private val relaunchic: Ref.ObjectRef<Job?>) : View.OnClickListener{
     override fun onClick(p0: View?) {
         // isFirstLoad works as the playing flag. True shows the pause icon, then the flag flips.
         var imageId: Int =
             if (activity.isFirstLoad) R.drawable.pause
             else R.drawable.play
         activity.isFirstLoad= !activity.isFirstLoad
-        activity.landscapeBinding.playButton.setImageResource(imageId)
+        activity.activityCurlLandscapeBinding.fabAutoPlay.setImageResource(imageId)
         activity.applyGradientBackground()
 
         Log.e(
@@ -45,7 +46,7 @@ class PlayButtonListener(private val activity: CurlActivity, private val rerlaun
                         DispatcherHolder.dispatcher
                     )),
                     null,
-                    RightToLeftPlayCoroutine(activity, rerlaunchRightToLeft, relaunchic, null),
+                    { RightToLeftPlayCoroutine(activity, rerlaunchRightToLeft, relaunchic).play(this) },
                     3
                 ))
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 
 class RightToLeftPlayCoroutine(
         private val activity: CurlActivity,
-        private val leftRef: Ref.ObjectRef<LeftToRightPlayCoroutine?>,
+        private val leftRef: Ref.ObjectRef<Job?>,
         private val jobRef: Ref.ObjectRef<Job?>
 ){
 
@@ -19,7 +19,7 @@ class RightToLeftPlayCoroutine(
         val indexRef = Ref.IntRef()
         // Starts one past the current page. The loop stops turning once the index equals the image
         // count.
-        indexRef.element = activity.curlView.currentIndex + 1
+        indexRef.element = activity.getCurlView().currentIndex + 1
         Log.e("play button :", "play button current index ${indexRef.element}")
         val pageCount = activity.imageModels.size + activity.imageModels.size + activity.imageModels.size
         for (i in 0 until pageCount) {
@@ -28,8 +28,8 @@ class RightToLeftPlayCoroutine(
             // After isFirstLoad is set or the last page is reached, the remaining iterations skip
             // the turn and the delay.
             if (!activity.isFirstLoad && (indexRef.element != activity.imageModels.size)) {
-                activity.simulateTouchAtRightEdge()
-                indexRef.element = activity.curlView.currentIndex
+                activity.flipToNextPage()
+                indexRef.element = activity.getCurlView().currentIndex
                 val duration = Duration.ofSeconds(3)
                 delay(duration)
             }

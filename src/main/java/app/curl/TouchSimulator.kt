@@ -26,7 +26,7 @@ class TouchSimulator(
                 // Drag the page toward the right
                 var motionEvent =
                     MotionEvent.obtain(downTime, upTime, MotionEvent.ACTION_MOVE, x[0].toFloat(), y.toFloat(), 0)
-                activity.curlView.dispatchTouchEvent(motionEvent)
+                activity.getCurlView().dispatchTouchEvent(motionEvent)
                 x[0] += 10
                 // For example, with a start of 100 and limit 500 there are 40 MOVE events (100 to
                 // 490), then UP at 500, taking at least 80 ms.
@@ -41,10 +41,10 @@ class TouchSimulator(
                         y.toFloat(),
                         0,
                     )
-                    activity.curlView.dispatchTouchEvent(motionEvent)
+                    activity.getCurlView().dispatchTouchEvent(motionEvent)
 
                     // Moving right re-enables previousButton. Moving left re-enables nextButton.
-                    activity.activityCurlLandscapeBinding.previousButton.isClickable = true
+                    activity.activityCurlLandscapeBinding.fabPreviousPage.isClickable = true
                 }
             }
 
@@ -52,7 +52,7 @@ class TouchSimulator(
                 // Drag the page toward the left
                 var motionEvent =
                     MotionEvent.obtain(downTime, upTime, MotionEvent.ACTION_MOVE, x[0].toFloat(), y.toFloat(), 0)
-                activity.curlView.dispatchTouchEvent(motionEvent)
+                activity.getCurlView().dispatchTouchEvent(motionEvent)
                 x[0] -= 10
                 if (x[0] > limit) {
                     handler.postDelayed(this, 2)
@@ -67,9 +67,9 @@ class TouchSimulator(
                         y.toFloat(),
                         0,
                     )
-                    activity.curlView.dispatchTouchEvent(motionEvent)
+                    activity.getCurlView().dispatchTouchEvent(motionEvent)
 
-                    activity.activityCurlLandscapeBinding.nextButton.isClickable = true
+                    activity.activityCurlLandscapeBinding.fabNextPage.isClickable = true
                 }
                 Log.e("delay mills", "delay")
             }

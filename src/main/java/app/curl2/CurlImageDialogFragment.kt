@@ -8,6 +8,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.Point
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -49,20 +50,20 @@ class CurlImageDialogFragment : DialogFragment() {
     private var curlActivity: CurlActivity? = null
     private var binding: CurlBinding? = null
 
-    override fun F() {
-        val dialog = this.f1!!
+    override fun onResume() {
+        val dialog = this.dialog!!
         val window = dialog.window
         val size = Point()
         window!!.windowManager.defaultDisplay.getSize(size)
         // The width is the display width in pixels. -1 is MATCH_PARENT for the height.
         window.setLayout(size.x, -1)
         window.setGravity(Gravity.CENTER)
-        D0 = true
+        super.onResume()
     }
 
-    override fun H() {
-        super.H()
-        val dialog = f1
+    override fun onStart() {
+        super.onStart()
+        val dialog = this.dialog
         if (dialog != null) {
             // requireNonNull already throws when the window is null, so the !! below never sees
             // null.
@@ -73,14 +74,14 @@ class CurlImageDialogFragment : DialogFragment() {
         }
     }
 
-    override fun V(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // the content
-        val root = RelativeLayout(j())
+        val root = RelativeLayout(getActivity())
         root.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         )
-        // activity is set only in w, so w must run before this or the !! throws.
+        // activity is set only in onAttach, so onAttach must run before this or the !! throws.
         val dialog = Dialog(activity!!)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(root)
@@ -91,13 +92,13 @@ class CurlImageDialogFragment : DialogFragment() {
         return dialog
     }
 
-    override fun w(context: FragmentActivity) {
-        super.w(context)
-        activity = context
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        activity = context as FragmentActivity
     }
 
-    override fun y(inflater: LayoutInflater, container: ViewGroup?): View {
-        val dialog = this.f1!!
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val dialog = this.dialog!!
         val window = dialog.window
         // FLAG_SECURE blocks screenshots and display on non-secure screens. It is set before any
         // content is inflated.
@@ -130,10 +131,10 @@ class CurlImageDialogFragment : DialogFragment() {
         } else {
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.circle_indicator))
         }
-        if (X != null) {
-            N().getInt("width")
-            N().getInt("height")
-            N().getInt("typeOfScreen")
+        if (arguments != null) {
+            requireArguments().getInt("width")
+            requireArguments().getInt("height")
+            requireArguments().getInt("typeOfScreen")
         }
         // Both names must be stored, or the !! below throws. The list holds the first name, then
         // the second.
@@ -141,23 +142,23 @@ class CurlImageDialogFragment : DialogFragment() {
         secondImageName = Preferences.getString(activity!!, "image_name_second")
         imageNames.add(firstImageName!!)
         imageNames.add(secondImageName!!)
-        // The cast throws ClassCastException unless j() returns a CurlActivity.
-        curlActivity = j() as CurlActivity
+        // The cast throws ClassCastException unless getActivity() returns a CurlActivity.
+        curlActivity = getActivity() as CurlActivity
         Log.e("First Image and Second Image", "$firstImageName,$secondImageName 0")
         viewPager = binding!!.pager as ExtendedViewPager
         val adapter = ImagePagerAdapter().apply {
             context = activity!!
             images = imageNames
             fragment = this@CurlImageDialogFragment
-            inflater = activity!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            this.inflater = activity!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         }
         viewPager!!.adapter = adapter
         (binding!!.indicator as CircleIndicator).setViewPager(viewPager!!)
         (binding!!.button as ImageView).setOnClickListener(View.OnClickListener {
-            // Each click starts another CurlActivity, and the dialog stays open.
+            // Each click starts another CurlActivity for the same album, and the dialog stays open.
             val browser = Intent(
                     activity, CurlActivity::class.java
-            )
+            ).putExtras(curlActivity!!.intent)
             startActivity(browser)
         })
         return binding!!.root as ConstraintLayout

@@ -4,7 +4,7 @@ import `in`.pellevia.pellevia_flutter.R
 import `in`.pellevia.pellevia_flutter.view.activity.CurlActivity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.support.v4.media.session.MemoryLimits
+import limits.RuntimeLimits as MemoryLimits
 import android.util.Log
 import java.io.File
 

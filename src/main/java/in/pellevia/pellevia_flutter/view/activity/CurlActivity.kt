@@ -54,7 +54,7 @@ import curlpage.CurlNoOpClickListener
 import app.curl.CurlPreDrawListener
 import curlpage.CurlPreparedListener
 import app.curl.CurlRunnable
-import curlpage.FileDownloadTask
+import app.curl.MusicDownloadTask as FileDownloadTask
 import app.curl.ImageDecodeTask
 import app.curl.NetworkStatusObserver
 import app.curl.PlayButtonListener
@@ -138,8 +138,8 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
     var musicState: Int = 0
     var diskCache: DiskBitmapCache? = null
     var loadTask: ImageDecodeTask? = null
-    var pendingPage: Int? = null
-    var pendingSize: Int? = null
+    var lastPageNumber: Int? = null
+    var lastAlbumSize: Int? = null
     var currentBitmap: Bitmap? = null
     var downloadedCount: Int? = null
     var initialPage: Int = 0
@@ -188,7 +188,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
         TODO("Not yet implemented")
     }
 
-    override fun onLoadFinished() {
+    fun onLoadFinished() {
     }
 
     /**
@@ -361,7 +361,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
         }
         orientationType = orientationType2
 
-        // Only the landscape layout is bound to activityCurlLandscapeBinding
+        // Every layout holds the landscape one's views, so each is bound to activityCurlLandscapeBinding
         when (orientationType2) {
             1 -> {
                 activityCurlLandscapeBinding = ActivityCurlLandscapeBinding.inflate(layoutInflater)
@@ -370,9 +370,11 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
             2 -> {
                 activityCurlPortraitBinding = ActivityCurlPortraitBinding.inflate(layoutInflater)
                 setContentView(activityCurlPortraitBinding.root)
+                activityCurlLandscapeBinding = ActivityCurlLandscapeBinding.bind(activityCurlPortraitBinding.root)
             }
             else -> {
-                setContentView(ActivityCurlSquareBinding.inflate(layoutInflater).root)
+                activityCurlLandscapeBinding = ActivityCurlLandscapeBinding.bind(ActivityCurlSquareBinding.inflate(layoutInflater).root)
+                setContentView(activityCurlLandscapeBinding.root)
             }
         }
         this.contextActivity = this
@@ -444,7 +446,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
         isRecyclerVisible = true
 
         var state_aaray =
-            albumDatabase!!.hasNoPendingAlbums(albumCode!!).toString()
+            AlbumDbHelper.hasNoPendingAlbums(albumCode!!).toString()
 
 
         Log.e("imageView_slider_recyclerView :", "$state_aaray")
@@ -455,10 +457,9 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
         this.activityCurlLandscapeBinding.fabInfo.setOnClickListener(CurlClickListener(this, 4))
         this.activityCurlLandscapeBinding.fabThumbnails.setOnClickListener(CurlClickListener(this, 5))
 
-        // Fresh, empty holders shared only with PlayButtonListener. They are separate from the
-        // mediaPlayer and defaultMusicDescriptor fields.
-        val playerRef = Ref.ObjectRef<MediaPlayer?>()
-        val descriptorRef = Ref.ObjectRef<AssetFileDescriptor?>()
+        // Fresh, empty holders shared only with PlayButtonListener, for its auto-play jobs.
+        val playerRef = Ref.ObjectRef<kotlinx.coroutines.Job?>()
+        val descriptorRef = Ref.ObjectRef<kotlinx.coroutines.Job?>()
 
         this.activityCurlLandscapeBinding.fabAutoPlay.setOnClickListener(
             PlayButtonListener(
@@ -718,10 +719,10 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
 
         var percent = 1
 
-        // Progress is downloaded*100/pending. For example, 2 downloaded and 4 pending give 50.
-        // With nothing pending the division throws ArithmeticException and percent stays at 1.
+        // Progress is downloaded*100/all. For example, 2 downloaded of 4 give 50. With an empty
+        // map the division throws ArithmeticException and percent stays at 1.
         try {
-            percent = downloadedCount!! * 100 / pendingCount!!
+            percent = downloadedCount!! * 100 / imageCacheMap.size
             Log.e("CurlActivity ::", "setPercent STEP 71 $percent")
 
         } catch (e: ArithmeticException) {
@@ -883,7 +884,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
     fun onStartContent() {
         Log.e("CurlActivity: ", "onStartContent() step 1")
         val state_aaray =
-            if (this.albumDatabase != null) albumDatabase!!.isPendingListEmpty(albumCode!!) else null
+            if (this.albumDatabase != null) AlbumDbHelper.isPendingListEmpty(albumCode!!) else null
 
         // Everything is downloaded here: load if imageCacheMap has entries, otherwise finish with
         // a message. The connectivity result in this branch is only logged.
@@ -965,7 +966,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
         Log.e("checkImages", albumSize.toString())
 
         val isPendingListEmpty =
-            if (this.albumDatabase != null) albumDatabase!!.listPendingAlbums(albumCode!!)
+            if (this.albumDatabase != null) AlbumDbHelper.listPendingAlbums(albumCode!!)
                 .isEmpty() else null
         // With nothing pending the thumbnail strip is shown. Otherwise it is hidden, and while a
         // network is up the screen is kept on (dimmed) until setPercent reaches 100 and releases
@@ -1108,7 +1109,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
                     // c3-b.jpg, "3"].
                     var i = 0
                     for (singleAlbumOrder in orderList) {
-                        val imageType = singleAlbumOrder.type
+                        val imageType = singleAlbumOrder.imageType
                         val jvtFileConnectors = singleAlbumOrder.jvtFileConnectors
                         // An order with no connector, file or type makes a !! below throw
                         // NullPointerException. Only CursorIndexOutOfBoundsException is caught
@@ -1181,10 +1182,11 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
             Log.e(
                 "Others : ",
                 "isAvailableExternalMemorySize: (NEEDED) " +
-                        "AlbumSize: " + (albumSize3 / 1024) / 1024 + " MB" + " , " +
+                        "AlbumSize: " + albumSize3 + " MB" + " , " +
                         "FreeSpace: " + (availableStorage / 1024) + " MB"
             )
-            if (albumSize3 / 1024 >= availableStorage)
+            // albumSize3 is in MB, the free space in KiB.
+            if (albumSize3 * 1024L >= availableStorage)
                 hasEnoughStorage = false
         } catch (ignore: NullPointerException) {
         }
@@ -1224,7 +1226,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
      * stays visible and DispatchTask2 gets the pending list after one second.
      */
     fun updateProgressState() {
-        val pendingAlbums = albumDatabase!!.listPendingAlbums(albumCode!!)
+        val pendingAlbums = AlbumDbHelper.listPendingAlbums(albumCode!!)
         if (pendingAlbums.isEmpty()) {
             if (orientationType == 1)
                 hideProgressBarIfLandscape()
@@ -1283,42 +1285,42 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
                     var file: File? = null
 
                     if (imageList.size <= 2) {
-                        if (ImageFileStore.getOriginalFile(this, modelItem.code + modelItem.extension)
+                        if (ImageFileStore.getOriginalFile(this, modelItem.imageName + modelItem.extension)
                                 .exists()
                         ) {
-                            file = ImageFileStore.getOriginalFile(this, modelItem.code + modelItem.extension)
+                            file = ImageFileStore.getOriginalFile(this, modelItem.imageName + modelItem.extension)
                         }
                         if (file != null) {
                             val bitmaps = EncryptAndDecryptFiles.decodeBitmaps(
                                 file, contextActivity!!,
-                                modelItem.type
+                                modelItem.imageType
                             )
 
                             // With two pages or fewer, a double page fills both sides; any other
                             // type is stored only as the right side "-b".
-                            if (modelItem.type == 3) {
-                                diskCache?.removeBitmap(modelItem.code + "-a" + modelItem.extension)
-                                diskCache?.removeBitmap(modelItem.code + "-b" + modelItem.extension)
-                                diskCache?.addBitmapToCache(modelItem.code + "-a" + modelItem.extension, bitmaps[0])
-                                diskCache?.addBitmapToCache(modelItem.code + "-b" + modelItem.extension, bitmaps[1])
+                            if (modelItem.imageType == 3) {
+                                diskCache?.removeBitmap(modelItem.imageName + "-a" + modelItem.extension)
+                                diskCache?.removeBitmap(modelItem.imageName + "-b" + modelItem.extension)
+                                diskCache?.addBitmapToCache(modelItem.imageName + "-a" + modelItem.extension, bitmaps[0])
+                                diskCache?.addBitmapToCache(modelItem.imageName + "-b" + modelItem.extension, bitmaps[1])
                             } else {
-                                diskCache?.removeBitmap(modelItem.code + "-b" + modelItem.extension)
-                                diskCache?.addBitmapToCache(modelItem.code + "-b" + modelItem.extension, bitmaps[0])
+                                diskCache?.removeBitmap(modelItem.imageName + "-b" + modelItem.extension)
+                                diskCache?.addBitmapToCache(modelItem.imageName + "-b" + modelItem.extension, bitmaps[0])
                             }
                         }
                     } else {
                         if (index == 0) {
 
 
-                            if (ImageFileStore.getOriginalFile(this, modelItem.code + modelItem.extension)
+                            if (ImageFileStore.getOriginalFile(this, modelItem.imageName + modelItem.extension)
                                     .exists()
                             ) {
-                                file = ImageFileStore.getOriginalFile(this, modelItem.code + modelItem.extension)
+                                file = ImageFileStore.getOriginalFile(this, modelItem.imageName + modelItem.extension)
                             }
                             if (file != null) {
                                 val bitmaps = EncryptAndDecryptFiles.decodeBitmaps(
                                     file, contextActivity!!,
-                                    modelItem.type
+                                    modelItem.imageType
                                 )
                                 Logger.log("CurlActivity", "getModelList() :: STEP 1 IF")
 
@@ -1326,18 +1328,18 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
                                 // The first page of a longer album is written to both "-a" and
                                 // "-b". A single image therefore covers both sides, matching the
                                 // albumImagesMap entry for position 1.
-                                if (modelItem.type == 3) {
+                                if (modelItem.imageType == 3) {
 
 
-                                    diskCache?.removeBitmap(modelItem.code + "-a" + modelItem.extension)
-                                    diskCache?.removeBitmap(modelItem.code + "-b" + modelItem.extension)
-                                    diskCache?.addBitmapToCache(modelItem.code + "-a" + modelItem.extension, bitmaps[0])
-                                    diskCache?.addBitmapToCache(modelItem.code + "-b" + modelItem.extension, bitmaps[1])
+                                    diskCache?.removeBitmap(modelItem.imageName + "-a" + modelItem.extension)
+                                    diskCache?.removeBitmap(modelItem.imageName + "-b" + modelItem.extension)
+                                    diskCache?.addBitmapToCache(modelItem.imageName + "-a" + modelItem.extension, bitmaps[0])
+                                    diskCache?.addBitmapToCache(modelItem.imageName + "-b" + modelItem.extension, bitmaps[1])
                                 } else {
-                                    diskCache?.removeBitmap(modelItem.code + "-a" + modelItem.extension)
-                                    diskCache?.removeBitmap(modelItem.code + "-b" + modelItem.extension)
-                                    diskCache?.addBitmapToCache(modelItem.code + "-a" + modelItem.extension, bitmaps[0])
-                                    diskCache?.addBitmapToCache(modelItem.code + "-b" + modelItem.extension, bitmaps[0])
+                                    diskCache?.removeBitmap(modelItem.imageName + "-a" + modelItem.extension)
+                                    diskCache?.removeBitmap(modelItem.imageName + "-b" + modelItem.extension)
+                                    diskCache?.addBitmapToCache(modelItem.imageName + "-a" + modelItem.extension, bitmaps[0])
+                                    diskCache?.addBitmapToCache(modelItem.imageName + "-b" + modelItem.extension, bitmaps[0])
                                 }
 
                                 Logger.log("CurlActivity", "getModelList() :: STEP 2 IF")
@@ -1350,22 +1352,22 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
                             if (index == 1) {
                                 // The second page is pre-decoded only when its type is 4, and then
                                 // only as the right side.
-                                if (modelItem.type == 4) {
+                                if (modelItem.imageType == 4) {
 
-                                    if (ImageFileStore.getOriginalFile(this, modelItem.code + modelItem.extension)
+                                    if (ImageFileStore.getOriginalFile(this, modelItem.imageName + modelItem.extension)
                                             .exists()
                                     ) {
-                                        file = ImageFileStore.getOriginalFile(this, modelItem.code + modelItem.extension)
+                                        file = ImageFileStore.getOriginalFile(this, modelItem.imageName + modelItem.extension)
                                     }
                                     if (file != null) {
                                         val bitmaps = EncryptAndDecryptFiles.decodeBitmaps(
                                             file,
                                             contextActivity!!,
-                                            modelItem.type
+                                            modelItem.imageType
                                         )
                                         Logger.log("CurlActivity", "getModelList() :: STEP 1 IF")
-                                        diskCache?.removeBitmap(modelItem.code + "-b" + modelItem.extension)
-                                        diskCache?.addBitmapToCache(modelItem.code + "-b" + modelItem.extension, bitmaps[0])
+                                        diskCache?.removeBitmap(modelItem.imageName + "-b" + modelItem.extension)
+                                        diskCache?.addBitmapToCache(modelItem.imageName + "-b" + modelItem.extension, bitmaps[0])
 
                                     }
 
@@ -1981,7 +1983,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
         } else {
             Log.e("CurlActivity: ", "AlbumMusic onResume() step 3")
             val isPendingListEmpty =
-                if (this.albumDatabase != null) albumDatabase!!.isPendingListEmpty(albumCode!!) else null
+                if (this.albumDatabase != null) AlbumDbHelper.isPendingListEmpty(albumCode!!) else null
             if (isPendingListEmpty!!) {
                 activityCurlLandscapeBinding.studioLogo.visibility = View.VISIBLE
             } else {

@@ -1,0 +1,4 @@
+// appcompat's AlertDialog (served) under the name the code gives it.
+package dialog
+
+typealias AlertDialogHolder = androidx.appcompat.app.AlertDialog
