@@ -2,10 +2,7 @@ package observers
 
 import android.graphics.Bitmap
 
-/**
- * Hears of each finished page download: the file name, its bitmap and the page's image type
- * (3 = double page). The album screen implements it and updates its progress.
- */
+/** Told of each page file whose download has finished: its name, its bitmap and its image type. */
 interface ImageLoadListener {
-    fun setPercent(imageUrl: String, imageBitmap: Bitmap, percentDownloaded: Int)
+    fun setPercent(name: String, bitmap: Bitmap, type: Int)
 }
