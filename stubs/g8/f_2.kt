@@ -5,4 +5,11 @@ package g8
 
 fun interface f_2 {
     fun send(channel: String, message: Any?, reply: ((Any?) -> Unit)?)
+
+    /**
+     * Registers the handler that receives the messages sent on [channel] (null removes it); the
+     * handler answers through the reply it is handed. A messenger that only sends receives nothing.
+     */
+    fun setMessageHandler(channel: String, handler: ((message: Any?, reply: (Any?) -> Unit) -> Unit)?): Unit =
+        throw UnsupportedOperationException("this messenger receives no messages")
 }

@@ -6,7 +6,7 @@
  */
 package `in`.pellevia.pellevia_flutter.view.activity
 
-import A5.CallbackDispatcher
+import app.bridge.CallbackDispatcher
 import X7.FlutterActivity
 import Y7.FlutterEngine
 import android.os.Build
