@@ -13,8 +13,7 @@ import app.channel.ResultHandler
 import app.clock.ClockParams
 import app.clock.TimeSourceListener
 import app.collect.Batch
-import app.collect.BuilderFactory
-import app.common.FileIo
+import com.google.common.collect.ImmutableList
 import app.common.RenderDefaults
 import app.completion.CompletionValue
 import app.completion.FutureResolver
@@ -58,7 +57,7 @@ import app.selection.RequestRecord
 import app.selection.ResultCallback
 import app.scan.RepeatingRequestWaiter
 import app.sink.ValueSink
-import app.storage.ImageFileStore
+import storage.ImageFileStore
 import app.transport.EncodableRequest
 import app.transport.ResponseReader
 import app.upload.ReportSender
@@ -321,7 +320,7 @@ class CallbackDispatcher(
     }
 
     override fun createSampleBatch(transportId: Int, headers: TrackInfo, counts: IntArray): Batch {
-        val builder = BuilderFactory.newBuilder()
+        val builder = ImmutableList.builder<Any>()
         var i = 0
         val length = headers.length
         // Adds one record per header index. counts must have at least headers.length entries, or
@@ -363,7 +362,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun onFutureCompleted(v: CompletionValue): Any {
+    override fun attachCompleter(v: CompletionValue): Any {
         // Each branch hands the completer to its target. The returned string only labels the
         // future.
         when (kind) {
@@ -437,14 +436,14 @@ class CallbackDispatcher(
                     val jsonWriterSettings = c.encoder.settings as EncoderSettings
                     val jsonWriter = JsonRequestWriter(
                         bufferedWriter,
-                        jsonWriterSettings.encoders, jsonWriterSettings.valueEncoders,
-                        jsonWriterSettings.fallback, jsonWriterSettings.skipNulls
+                        jsonWriterSettings.objectEncoders, jsonWriterSettings.valueEncoders,
+                        jsonWriterSettings.fallbackEncoder, jsonWriterSettings.ignoreNullValues
                     )
-                    jsonWriter.write(jsonMap)
-                    jsonWriter.finish()
+                    jsonWriter.add(jsonMap)
+                    jsonWriter.close()
                     // Flushing pushes buffered JSON into the gzip stream before `use` closes it
                     // and writes the gzip trailer.
-                    jsonWriter.writer.flush()
+                    jsonWriter.jsonWriter.flush()
                 }
             }
         }
@@ -534,7 +533,7 @@ class CallbackDispatcher(
         val previousStudioId = MainActivity.studioId
         // A call with no method name returns without replying on result.
         val method = call.method ?: return
-        val handler = AlbumDbHelper.provider
+        val handler = AlbumDbHelper.pool
         val activity = target as MainActivity
 
         // Dispatch is on the method name's hash, and each branch re-checks the exact string
@@ -601,12 +600,10 @@ class CallbackDispatcher(
                 val substring = arguments.substring(0, arguments.indexOf("."))
                 val substring2 = arguments.substring(arguments.indexOf("."), arguments.length)
 
-                val bytes = FileIo.readBytes(
-                    appFlutterFile(
-                        activity.applicationContext.applicationInfo.dataDir,
-                        substring + substring2
-                    )
-                )
+                val bytes = appFlutterFile(
+                    activity.applicationContext.applicationInfo.dataDir,
+                    substring + substring2
+                ).readBytes()
                 (result as ChannelResult).success(bytes)
                 return
             }
@@ -734,31 +731,31 @@ class CallbackDispatcher(
                 }
 
                 // Both maps are cleared first, so they hold only this album's items afterwards.
-                CurlActivity.imageDownloadStatusMap.clear()
+                CurlActivity.imageCacheMap.clear()
                 CurlActivity.imageIdMap.clear()
-                for (item in helper.getAlbumItems(albumCode))
+                for (item in helper.loadOrders(albumCode))
                 {
-                    val image = item.pages?.firstOrNull()?.image
+                    val image = item.jvtFileConnectors?.firstOrNull()?.jvtFile
                     // Both maps share the same key, so an image's item id and its downloaded flag
                     // stay paired.
-                    CurlActivity.imageIdMap.put(ConcatUtils.keyOf(image?.path, image?.fileName), item.itemId)
-                    CurlActivity.imageDownloadStatusMap.put(
-                        ConcatUtils.keyOf(image?.path, image?.fileName),
-                        ImageFileStore.fileFor(activity, "${image?.path}${image?.fileName}").exists()
+                    CurlActivity.imageIdMap.put(ConcatUtils.keyOf(image?.code, image?.extension), item.code)
+                    CurlActivity.imageCacheMap.put(
+                        ConcatUtils.keyOf(image?.code, image?.extension),
+                        ImageFileStore.getOriginalFile(activity, "${image?.code}${image?.extension}").exists()
                     )
                     Log.e(
                         "MainActivity :: ",
-                        "CurlActivity.imageDownloadStatusMap :: Hasmap-> " + image?.path + " :: " + image?.fileName
-                    )
-                    Log.e(
-                        "MainActivity :: ",
-                        "CurlActivity.imageDownloadStatusMap :: Hasmap-> "
-                            + ImageFileStore.fileFor(activity, "${image?.path}${image?.fileName}").path
+                        "CurlActivity.imageDownloadStatusMap :: Hasmap-> " + image?.code + " :: " + image?.extension
                     )
                     Log.e(
                         "MainActivity :: ",
                         "CurlActivity.imageDownloadStatusMap :: Hasmap-> "
-                            + ImageFileStore.fileFor(activity, "${image?.path}${image?.fileName}").absolutePath
+                            + ImageFileStore.getOriginalFile(activity, "${image?.code}${image?.extension}").path
+                    )
+                    Log.e(
+                        "MainActivity :: ",
+                        "CurlActivity.imageDownloadStatusMap :: Hasmap-> "
+                            + ImageFileStore.getOriginalFile(activity, "${image?.code}${image?.extension}").absolutePath
                     )
                 }
 

@@ -110,11 +110,11 @@ class ImageDecodeTask(private val activity: CurlActivity, private val caseId: In
                             // A page whose "name+extension" file is missing is skipped, but the
                             // cancel check still runs for it.
                             val newFile =
-                                if (ImageFileStore.getImageFile(
+                                if (ImageFileStore.getOriginalFile(
                                         activity,
                                         "$filePath$fileExtension"
                                     ).exists()
-                                ) ImageFileStore.getImageFile(
+                                ) ImageFileStore.getOriginalFile(
                                     activity,
                                     "$filePath$fileExtension"
                                 ) else null

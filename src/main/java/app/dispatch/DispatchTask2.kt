@@ -430,7 +430,7 @@ class DispatchTask2(
                     curlActivity.albumDatabase!!
                     val albumCode = curlActivity.albumCode!!
                     // The connection dialog is shown only when the album still has pending work.
-                    if (AlbumDbHelper.hasNoPendingAlbums(albumCode)) {
+                    if (curlActivity.albumDatabase!!.hasNoPendingAlbums(albumCode)) {
                         return
                     }
                     val dialog =

@@ -19,7 +19,7 @@ class AlbumDbHelper(context: Context?) {
      * Opens an existing file read-write without the create flag, so a missing database fails here;
      * context must be non-null.
      */
-    private val database =
+    val database =
         SQLiteDatabase.openDatabase(
             context!!.getDatabasePath("pelleviaMobile.db").path,
             null,
@@ -33,7 +33,7 @@ class AlbumDbHelper(context: Context?) {
             database.rawQuery("SELECT orders from albums where code = ?", arrayOf(albumCode))
         // No row for this code yields an empty OrderList rather than an exception.
         if (cursor.count == 0) {
-            return l().c(OrderList::class.java, "[]") as OrderList
+            return l().fromJson("[]", OrderList::class.java)
         }
         // Only the first matching row is read.
         cursor.moveToFirst()
@@ -88,28 +88,33 @@ class AlbumDbHelper(context: Context?) {
     companion object {
         var instance: AlbumDbHelper? = null
 
-        private val pool = DbHelperProvider(2)
-
-        fun listPendingAlbums(albumCode: String): List<String> {
-            // An entry counts as pending when its value is false; albumCode does not affect the
-            // result.
-            val cacheMapCopy = CurlActivity.imageCacheMap.filterValues { !it }
-            return cacheMapCopy.keys.toList()
-        }
-
-        fun isPendingListEmpty(albumCode: String): Boolean {
-            val cacheMapCopy = CurlActivity.imageCacheMap.filterValues { !it }
-            return cacheMapCopy.isEmpty()
-        }
-
-        fun hasNoPendingAlbums(albumCode: String): Boolean {
-            val cacheMapCopy = CurlActivity.imageCacheMap.filterValues { !it }
-            return cacheMapCopy.isEmpty()
-        }
+        val pool = DbHelperProvider(2)
     }
 
+    fun listPendingAlbums(albumCode: String): List<String> {
+        // An entry counts as pending when its value is false; albumCode does not affect the
+        // result.
+        val cacheMapCopy = CurlActivity.imageCacheMap.filterValues { !it }
+        return cacheMapCopy.keys.toList()
+    }
+
+    fun isPendingListEmpty(albumCode: String): Boolean {
+        val cacheMapCopy = CurlActivity.imageCacheMap.filterValues { !it }
+        return cacheMapCopy.isEmpty()
+    }
+
+    fun hasNoPendingAlbums(albumCode: String): Boolean {
+        val cacheMapCopy = CurlActivity.imageCacheMap.filterValues { !it }
+        return cacheMapCopy.isEmpty()
+    }
+
+    /** The album's files (those loadOrders keeps) not yet downloaded, with their code and mode. */
     fun rawEmptyQuery(albumCode: String): Cursor {
-        return database.rawQuery("", null)
+        val codes = loadOrders(albumCode).flatMap { it.jvtFileConnectors.orEmpty() }.mapNotNull { it?.jvtFile?.code }
+        return database.rawQuery(
+            "SELECT code, mode FROM jvt_files WHERE downloaded = 0 AND code IN (" + codes.joinToString(",") { "?" } + ")",
+            codes.toTypedArray(),
+        )
     }
 
     fun getAlbumSizeMb(albumCode: String): Int {

@@ -161,6 +161,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
     companion object {
         @JvmField
         val imageCacheMap = HashMap<String, Boolean>()
+        val imageIdMap = HashMap<String, String?>()
         @JvmField
         val imageStatusStore = HashMap<String, Boolean>()
 

@@ -1,0 +1,25 @@
+// Stand-in for CameraX's Futures.propagate: a future's outcome (value, failure or cancellation) is
+// handed to a completer on the given executor; with propagateCancellation, cancelling the
+// completer's future cancels the source future.
+package app.futures
+
+import app.completion.CompletionValue
+import app.concurrent.Payload
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executor
+
+object FutureUtils {
+    fun propagate(propagateCancellation: Boolean, future: Payload, completer: CompletionValue, executor: Executor) {
+        future.addListener({
+            try {
+                completer.set(future.get())
+            } catch (e: ExecutionException) {
+                completer.setException(e.cause ?: e)
+            } catch (e: CancellationException) {
+                completer.setCancelled()
+            }
+        }, executor)
+        if (propagateCancellation) completer.addCancellationListener({ future.cancel(true) }, Executor { it.run() })
+    }
+}
