@@ -3,4 +3,4 @@ package app.tasks
 
 import androidx.camera.core.impl.V_2
 
-open class ImageRequest : V_2
+abstract class ImageRequest : V_2

@@ -1,7 +1,6 @@
-// Stand-in for CameraX's ImageReaderProxy.OnImageAvailableListener: f() is told that the reader
-// has an image.
+// Stand-in for CameraX's ImageReaderProxy.OnImageAvailableListener under its short name (f).
 package androidx.camera.core.impl
 
-interface U_2 {
+fun interface U_2 {
     fun f(imageReader: V_2)
 }
