@@ -447,7 +447,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
         isRecyclerVisible = true
 
         var state_aaray =
-            AlbumDbHelper.hasNoPendingAlbums(albumCode!!).toString()
+            albumDatabase!!.hasNoPendingAlbums(albumCode!!).toString()
 
 
         Log.e("imageView_slider_recyclerView :", "$state_aaray")
@@ -862,7 +862,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
         Log.e("CurlActivity", "ImageDecodeImage :: onPostExecute() showRecyclerView()")
         val previewAdapter = AlbumAdapter()
         previewAdapter.updateImageMap(albumImagesMap)
-        AlbumDbHelper.pool.register(this)
+        AlbumDbHelper.pool.getInstance(this)
 
 
         if (orientationType == 1) {
@@ -885,7 +885,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
     fun onStartContent() {
         Log.e("CurlActivity: ", "onStartContent() step 1")
         val state_aaray =
-            if (this.albumDatabase != null) AlbumDbHelper.isPendingListEmpty(albumCode!!) else null
+            if (this.albumDatabase != null) albumDatabase!!.isPendingListEmpty(albumCode!!) else null
 
         // Everything is downloaded here: load if imageCacheMap has entries, otherwise finish with
         // a message. The connectivity result in this branch is only logged.
@@ -967,7 +967,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
         Log.e("checkImages", albumSize.toString())
 
         val isPendingListEmpty =
-            if (this.albumDatabase != null) AlbumDbHelper.listPendingAlbums(albumCode!!)
+            if (this.albumDatabase != null) albumDatabase!!.listPendingAlbums(albumCode!!)
                 .isEmpty() else null
         // With nothing pending the thumbnail strip is shown. Otherwise it is hidden, and while a
         // network is up the screen is kept on (dimmed) until setPercent reaches 100 and releases
@@ -1227,7 +1227,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
      * stays visible and DispatchTask2 gets the pending list after one second.
      */
     fun updateProgressState() {
-        val pendingAlbums = AlbumDbHelper.listPendingAlbums(albumCode!!)
+        val pendingAlbums = albumDatabase!!.listPendingAlbums(albumCode!!)
         if (pendingAlbums.isEmpty()) {
             if (orientationType == 1)
                 hideProgressBarIfLandscape()
@@ -1984,7 +1984,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
         } else {
             Log.e("CurlActivity: ", "AlbumMusic onResume() step 3")
             val isPendingListEmpty =
-                if (this.albumDatabase != null) AlbumDbHelper.isPendingListEmpty(albumCode!!) else null
+                if (this.albumDatabase != null) albumDatabase!!.isPendingListEmpty(albumCode!!) else null
             if (isPendingListEmpty!!) {
                 activityCurlLandscapeBinding.studioLogo.visibility = View.VISIBLE
             } else {
