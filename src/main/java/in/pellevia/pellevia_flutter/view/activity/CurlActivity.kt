@@ -131,7 +131,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
      * Set by a back press so that onPause stores index 0 instead of savedPageIndex.
      */
     var resetIndexOnExit = false
-    var isResumed = true
+    @JvmField var isResumed = true
     /**
      * 0 means playing and 2 means stopped; onPause and onResume swap between them.
      */
