@@ -55,7 +55,7 @@ class MusicDownloadTask private constructor(
 
                 // Only the local name gets ".mp3". For example, musicName "track1" is fetched from
                 // baseUrl/track1 and saved as track1.mp3.
-                val urlPath = StringBuilder().append(MainActivity.cdnBaseUrl, "/").append(musicName).toString()
+                val urlPath = StringBuilder().append(MainActivity.cdnBaseUrl.trimEnd('/'), "/").append(musicName).toString()
                 Log.e("CurlActivity : ", "DownloadAlbumMusic()  $musicName :: $urlPath ")
 
                 val local = File(mp3Location, "${musicName}.mp3")
@@ -109,7 +109,7 @@ class MusicDownloadTask private constructor(
                 val musicFolder = File(music, "/")
                 if (!musicFolder.exists()) musicFolder.mkdir()
 
-                val urlPath = StringBuilder().append(MainActivity.cdnBaseUrl, "/").append(musicName).toString()
+                val urlPath = StringBuilder().append(MainActivity.cdnBaseUrl.trimEnd('/'), "/").append(musicName).toString()
                 Log.e("CurlActivity : ", "DownloadAlbumMusic()  $musicName :: $urlPath ")
 
                 // For example, "logo" + ".png" is saved as logo.png. onPostExecute decodes the
