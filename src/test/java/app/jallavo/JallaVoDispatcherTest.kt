@@ -3,6 +3,8 @@ package app.jallavo
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.media.AudioFormat
+import android.util.Range
 import android.view.PointerIcon
 import bitmap.cache.DiskBitmapCache
 import bitmap.cache.ReusableBitmapState
@@ -132,5 +134,14 @@ class JallaVoDispatcherTest {
         val types = listOf("click", "allScroll", "move", "resizeUpLeft", "resizeUpRight", "text", "zoomOut", "none", "sparkle")
             .map { cursor.setCursor(it); view.icon!!.type }
         assertEquals(listOf(1002, 1013, 1013, 1017, 1016, 1008, 1019, 0, 1000), types)
+    }
+
+    @Test
+    fun audioSettingsFallBackToOneChannelAt44100HzOnlyWhenLeftOpen() {
+        val open = AudioSpecification(5, AudioFormat.ENCODING_PCM_8BIT, -1, AudioSpecification.AUTO_SAMPLE_RATE)
+        // Source, sample rate, channel count, format.
+        assertEquals(listOf(5, 44_100, 1, AudioFormat.ENCODING_PCM_8BIT), JallaVoDispatcher(open, 5).get())
+        val given = AudioSpecification(5, AudioFormat.ENCODING_PCM_8BIT, 2, Range(8_000, 16_000))
+        assertEquals(listOf(5, 16_000, 2, AudioFormat.ENCODING_PCM_8BIT), JallaVoDispatcher(given, 5).get())
     }
 }
