@@ -9,7 +9,7 @@ import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
-import callbacks.PendingImageCallback
+import observers.ImageLoadListener as PendingImageCallback
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -19,7 +19,7 @@ import jvt.ResourceCloser
 
 /**
  * Work whose result is delivered through resultFuture; it also implements PendingImageCallback so
- * that checkPendingImages can complete the same future later.
+ * that setPercent can complete the same future later.
  */
 class GetUnDownloadedImageUrlWorker(private val context: Context, params: WorkerParameters) :
     ListenableWorker(context, params), PendingImageCallback {
@@ -106,14 +106,13 @@ class GetUnDownloadedImageUrlWorker(private val context: Context, params: Worker
 
         val imageIdsData = Gson().fromJson(jsonImageIds.toString(), ResourceCloser::class.java)
         Log.e("GetUnDownloadedImageUrlworker 1 ", "$imageIdsData   $pageStatus  $recordId ")
-        throw NullPointerException()
     }
 
     /**
      * Statuses 8 and 4 are ignored. For 2 or 3, rows are queried again. An empty result succeeds
      * with update_image 1, and a non-empty one leaves the future unset for a later call.
      */
-    override fun checkPendingImages(imageUrl: String, bmp: Bitmap, listSize: Int) {
+    override fun setPercent(imageUrl: String, bmp: Bitmap, listSize: Int) {
         if (!(pageStatus == 8 || pageStatus == 4)) {
             var pendingImagesCursor: Cursor? = null
             if (pageStatus == 2 || pageStatus == 3) {

@@ -8,7 +8,7 @@ import S7.Album
 import android.os.Bundle
 import `in`.pellevia.pellevia_flutter.R
 import j.BaseActivity
-import o6.JsonMapper
+import com.google.gson.Gson as JsonMapper
 
 class SampleActivity: BaseActivity() {
 
@@ -19,7 +19,7 @@ class SampleActivity: BaseActivity() {
         val mOrderId = this.intent!!.extras!!.getString("key")
         // Throws if the intent has no extras or no albumId extra.
         val albumId = this.intent!!.extras!!.getString("albumId")!!
-        val album = JsonMapper().fromJson<Album>(Album::class.java, mOrderId)
+        val album = JsonMapper().fromJson(mOrderId, Album::class.java)
 
     }
 }

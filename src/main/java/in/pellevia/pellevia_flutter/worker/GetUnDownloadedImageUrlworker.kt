@@ -3,14 +3,14 @@
  * the input "id" from the album database and builds a JSON body of {id, type 2} entries under
  * "image_ids". When "storage" is false, it completes at once with progress value 4. Completion
  * goes through a ResultFuture created in startWork, so startWork must run before
- * onImageDownloaded, which uses both the future and itemId. Any exception in startWork completes
+ * setPercent, which uses both the future and itemId. Any exception in startWork completes
  * the future with Failure.
  */
 package `in`.pellevia.pellevia_flutter.worker
 
-import D7.AlbumDbHelper
-import H7.ResourceCloser
-import J7.ImageDownloadListener
+import pellevia.db.AlbumDbHelper
+import jvt.ResourceCloser
+import observers.ImageLoadListener as ImageDownloadListener
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
@@ -21,14 +21,14 @@ import d3.ListenableWorker
 import d3.Success
 import n5.Payload
 import o3.ResultFuture
-import o6.JsonArray
-import o6.JsonMapper
-import o6.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.Gson as JsonMapper
+import com.google.gson.JsonObject
 
 class GetUnDownloadedImageUrlworker(context: Context, params: WorkerParameters) :
     ListenableWorker(context, params), ImageDownloadListener {
 
-    private val dbHelper: AlbumDbHelper? = AlbumDbHelper.getInstance(context)
+    private val dbHelper: AlbumDbHelper? = AlbumDbHelper.pool.getInstance(context)
     private var pageStatus: Int? = null
     private var itemId: String? = null
     var resultFuture: ResultFuture? = null
@@ -43,12 +43,12 @@ class GetUnDownloadedImageUrlworker(context: Context, params: WorkerParameters) 
             val progressData = HashMap<String, Int>()
             progressData["update_image"] = percent
             val data = Data(progressData);
-            Data.c(data)
+            Data.toByteArrayInternal(data)
             return data
         }
     }
 
-    override fun onImageDownloaded(imageUrl: String, bmp: Bitmap, code: Int) {
+    override fun setPercent(imageUrl: String, bmp: Bitmap, code: Int) {
         // The same query runs again on each callback. Only a callback that sees zero rows
         // completes the future with progress 1; all other callbacks just log.
         if (dbHelper!!.rawEmptyQuery(itemId!!).count == 0) {
@@ -62,7 +62,7 @@ class GetUnDownloadedImageUrlworker(context: Context, params: WorkerParameters) 
     }
 
     override fun startWork(): Payload {
-        resultFuture = ResultFuture()
+        resultFuture = ResultFuture.create()
         pageStatus = inputData.getInt("page_status", 0)
         itemId = inputData.getString("id")
         useStorage = inputData.getBoolean("storage", true)
@@ -101,8 +101,8 @@ class GetUnDownloadedImageUrlworker(context: Context, params: WorkerParameters) 
             }
         }
         val api_params = JsonMapper().fromJson(
-                ResourceCloser::class.java,
-                object1.toString()
+                object1.toString(),
+                ResourceCloser::class.java
         )
 
         Log.e("GetUnDownloadedImageUrlworker 1 ", "null   "+pageStatus.toString() + "  " + itemId + " ")

@@ -8,7 +8,7 @@ package `in`.pellevia.pellevia_flutter.worker
 
 import A6.FileCallback
 import D5.PathUtils
-import D7.AlbumDbHelper
+import pellevia.db.AlbumDbHelper
 import G7.StreamUtils
 import android.content.Context
 import android.util.Log
@@ -17,21 +17,21 @@ import d3.Data
 import d3.Failure
 import d3.ListenableWorker
 import d3.Success
-import app.plugins.bridge.BridgeClient
+import network.ApiService as BridgeClient
 import n5.Payload
 import o3.ResultFuture
 import java.io.File
 
 class UpdateAlbumImagesWorker(context: Context, params: WorkerParameters) : ListenableWorker(context, params) {
 
-    val dao = AlbumDbHelper.getInstance(context)
+    val dao = AlbumDbHelper.pool.getInstance(context)
     var resultFuture: ResultFuture? = null
     override fun startWork(): Payload {
 
         val fDir = this.applicationContext;
         val cacheLocation = File(PathUtils.join(fDir.applicationInfo.dataDir, "/app_flutter"))
 
-        resultFuture = ResultFuture();
+        resultFuture = ResultFuture.create();
         try {
             Log.e("UpdateEventDetailsWorker 1", "UpdateEventDetailsWorker")
             val callApi = BridgeClient(fDir)
@@ -41,7 +41,7 @@ class UpdateAlbumImagesWorker(context: Context, params: WorkerParameters) : List
             // through string templating.
             apiParams.put("album_id","${inputData.getInt("album_id", 0)}")
             apiParams.put("last_updated_at","${inputData.getString("last_updated_at")}")
-            callApi.send(
+            callApi.post(
                     "albums/update",
                     apiParams,
                     StreamUtils::class.java,
@@ -62,7 +62,7 @@ class UpdateAlbumImagesWorker(context: Context, params: WorkerParameters) : List
         val progressData = HashMap<String, Int>()
         progressData["update_album"] = progress
         var k = Data(progressData);
-        Data.c(k)
+        Data.toByteArrayInternal(k)
         // Requires startWork to have run first; otherwise resultFuture is null and !! throws.
         resultFuture!!.set(Success(k));
     }
