@@ -1,6 +1,6 @@
 // Stand-in for media3's Loader pieces: the callback told how a load ended (Loader.Callback), the
 // load itself (Loader.Loadable), what to do after an error (LoadErrorAction), and TaskLoader's
-// DONT_RETRY.
+// RETRY and DONT_RETRY.
 package loader
 
 import java.io.IOException
@@ -10,6 +10,9 @@ interface LoadableTask
 class RetryAction
 
 object TaskLoader {
+    @JvmField
+    val RETRY = RetryAction()
+
     @JvmField
     val DONT_RETRY = RetryAction()
 }

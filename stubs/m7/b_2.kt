@@ -1,4 +1,5 @@
-// Stand-in for AppCompat's cascading menu's item-hover listener: b is the popup it belongs to.
+// AppCompat's cascading menu's item-hover listener, which the project's TaggedHandler carries (its
+// target is the popup it belongs to).
 package m7
 
-class b_2(@JvmField val b: Any?)
+typealias b_2 = app.dispatch2.TaggedHandler

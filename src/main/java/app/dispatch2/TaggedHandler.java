@@ -3,7 +3,7 @@ package app.dispatch2;
 import app.dispatch.OutputException;
 import app.dispatch.SessionListener;
 
-import loader.LoadCallback;
+import loader.LoadTaskCallback;
 
 import app.plugin.PluginHandler;
 
@@ -26,26 +26,26 @@ import android.util.SparseArray;
 import android.view.MenuItem;
 
 import androidx.activity.n_2;
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
+import widget.ActionMenuView;
+import widget.Toolbar;
 import androidx.camera.core.impl.L_2;
 import androidx.camera.core.impl.m0_2;
 import androidx.datastore.preferences.protobuf.v0_2;
 import androidx.fragment.app.H_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
-import app.work.util.TaskExecutors;
+import app.executors.TaskExecutors;
 
 import capture.SessionStateHolder;
 
 import media.MimeUtil;
 import media.SessionConfig;
 
-import channel.ResultHandler;
+import app.channel.ResultHandler;
 
 import util.DeviceInfo;
 
-import collect.ReadOnlyList;
+import com.google.common.collect.ImmutableList;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -61,7 +61,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeoutException;
 
 import menus.MenuCallback;
-import menus.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import widget.HoverListener;
 import widget.OverflowPresenter;
@@ -69,8 +69,8 @@ import widget.MenuItemListener;
 
 import support.ValueHolder;
 
-import reflect.InstanceFactory;
-import reflect.Allocator;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
 
 import camera.SessionState;
 
@@ -93,8 +93,8 @@ import rtsp.UnsupportedTransportException;
  * Methods cast target to the type they expect, so calling a method meant for another kind throws
  * ClassCastException.
  */
-public final class TaggedHandler implements callbacks.SetupListener, HoverListener, MenuCallback, InstanceFactory, ResultHandler,
-        codec.InputQueue, drm.KeySession, futures.ResultCallback, LoadCallback, SessionListener, profile.InstallCallback {
+public final class TaggedHandler implements callbacks.SetupListener, HoverListener, MenuCallback, ObjectConstructor, ResultHandler,
+        codec.InputQueue, drm.KeySession, com.google.common.util.concurrent.FutureCallback, LoadTaskCallback<loader.LoadableTask>, SessionListener, profile.InstallCallback {
     public final int kind;
     public final Object target;
 
@@ -166,7 +166,7 @@ public final class TaggedHandler implements callbacks.SetupListener, HoverListen
     }
 
     @Override
-    public loader.LoadErrorAction onLoadError(loader.Loadable loadable, long elapsedMs, long loadDurationMs, IOException error, int errorCount) {
+    public loader.RetryAction onLoadError(loader.LoadableTask loadable, long elapsedMs, long loadDurationMs, IOException error, int errorCount) {
         DataLoadable dataLoadable = (DataLoadable) loadable;
         StreamingPeriod period = (StreamingPeriod) target;
         // Before preparation every error is stored as a preparation error and never retried, even
@@ -178,12 +178,12 @@ public final class TaggedHandler implements callbacks.SetupListener, HoverListen
             // so counts 0, 1 and 2 retry. The fourth bind failure falls through to DONT_RETRY
             // without recording a playback error.
             if (period.bindRetryCount++ < 3) {
-                return loader.Loader.RETRY;
+                return loader.TaskLoader.RETRY;
             }
         } else {
             period.playbackError = new OutputException(dataLoadable.track.uri.toString(), error);
         }
-        return loader.Loader.DONT_RETRY;
+        return loader.TaskLoader.DONT_RETRY;
     }
 
     public void checkSessionOnForeground() {
@@ -435,7 +435,7 @@ public final class TaggedHandler implements callbacks.SetupListener, HoverListen
                 if (failedConfig != null) {
                     camera.CameraController cameraController = (camera.CameraController) target;
                     cameraController.getClass();
-                    exec.ThreadExecutor mainExecutor = TaskExecutors.mainThreadExecutor();
+                    java.util.concurrent.Executor mainExecutor = TaskExecutors.mainThread();
                     List callbacks = failedConfig.e;
                     if (!callbacks.isEmpty()) {
                         m0_2 callback = (m0_2) callbacks.get(0);
@@ -515,7 +515,7 @@ public final class TaggedHandler implements callbacks.SetupListener, HoverListen
     }
 
     @Override
-    public boolean onItemSelected(MenuModel menu, MenuItem item) {
+    public boolean onItemSelected(MenuBuilder menu, MenuItem item) {
         switch (kind) {
             case 3: {
             widget.SelectionHandler selectionHandler = ((ActionMenuView) target).A0;
@@ -550,7 +550,7 @@ public final class TaggedHandler implements callbacks.SetupListener, HoverListen
     }
 
     @Override
-    public void onLoadCompleted(loader.Loadable loadable, long elapsedMs, long loadDurationMs) {
+    public void onLoadCompleted(loader.LoadableTask loadable, long elapsedMs, long loadDurationMs) {
         DataLoadable dataLoadable = (DataLoadable) loadable;
         StreamingPeriod period = (StreamingPeriod) target;
         // A zero buffered position is treated as nothing received over the current transport. It
@@ -573,22 +573,22 @@ public final class TaggedHandler implements callbacks.SetupListener, HoverListen
     }
 
     @Override
-    public void removeCallbacks(MenuModel menu, menus.MenuEntry item) {
-        ((menus.CascadingPopup) target).handler.removeCallbacksAndMessages(menu);
+    public void removeCallbacks(MenuBuilder menu, androidx.appcompat.view.menu.MenuItemImpl item) {
+        ((o.f_2) target).handler.removeCallbacksAndMessages(menu);
     }
 
     @Override
-    public void onMethodCall(channel.ChannelMethodCall call, channel.MethodResultWrapper result) {
+    public void onMethodCall(app.channel.ChannelMethodCall call, app.channel.MethodResultWrapper result) {
         final String method = call.method;
         // Only "check" is answered; every other method reports notImplemented.
         if ("check".equals(method)) {
             ConnectivityManager manager = (ConnectivityManager) ((ValueHolder) target).value;
             Network activeNetwork = manager.getActiveNetwork();
             ArrayList list = ValueHolder.toCapabilityList(manager.getNetworkCapabilities(activeNetwork));
-            ((reply.ChannelResult) result).success(list);
+            ((app.channel.MethodResultWrapper) result).success(list);
             return;
         }
-        ((reply.ChannelResult) result).notImplemented();
+        ((app.channel.MethodResultWrapper) result).notImplemented();
     }
 
     @Override
@@ -635,7 +635,7 @@ public final class TaggedHandler implements callbacks.SetupListener, HoverListen
     }
 
     @Override
-    public void onPrepareMenu(MenuModel menu) {
+    public void onPrepareMenu(MenuBuilder menu) {
         switch (kind) {
             case 3:
             MenuCallback callback = ((ActionMenuView) target).v0;
@@ -726,7 +726,7 @@ public final class TaggedHandler implements callbacks.SetupListener, HoverListen
             // The lock is reentrant. Every waiting result is delivered with the outcome set above,
             // then the list is cleared so none is answered twice.
             synchronized (plugin) {
-                for (channel.MethodResultWrapper pending : (ArrayList<channel.MethodResultWrapper>) plugin.pendingResults) {
+                for (app.channel.MethodResultWrapper pending : (ArrayList<app.channel.MethodResultWrapper>) plugin.pendingResults) {
                     plugin.deliver(pending);
                 }
                 plugin.pendingResults.clear();
@@ -803,9 +803,9 @@ public final class TaggedHandler implements callbacks.SetupListener, HoverListen
     }
 
     @Override
-    public void scheduleRemoval(MenuModel menu, menus.MenuEntry item) {
-        menus.ShownMenu nextMenu = null;
-        menus.CascadingPopup popup = (menus.CascadingPopup) target;
+    public void scheduleRemoval(MenuBuilder menu, androidx.appcompat.view.menu.MenuItemImpl item) {
+        o.e_2 nextMenu = null;
+        o.f_2 popup = (o.f_2) target;
         popup.handler.removeCallbacksAndMessages(null);
         ArrayList list = popup.shownMenus;
         int size = list.size();
@@ -815,7 +815,7 @@ public final class TaggedHandler implements callbacks.SetupListener, HoverListen
                 index = -1;
                 break;
             }
-            if (menu == ((menus.ShownMenu) list.get(index)).menu) {
+            if (menu == ((o.e_2) list.get(index)).b) {
                 break;
             }
             index++;
@@ -827,9 +827,9 @@ public final class TaggedHandler implements callbacks.SetupListener, HoverListen
         index++;
         // If the menu is the last one shown, nextMenu stays null.
         if (index < list.size()) {
-            nextMenu = (menus.ShownMenu) list.get(index);
+            nextMenu = (o.e_2) list.get(index);
         }
-        download.DownloadRequest request = new download.DownloadRequest(this, nextMenu, item, menu, 2);
+        app.download.DownloadRequest request = new app.download.DownloadRequest(this, nextMenu, item, menu, 2);
         // The request is posted with the menu as its token, so removeCallbacks for this menu
         // cancels it. Passing null to removeCallbacksAndMessages first clears every pending
         // request, whatever its token.
@@ -838,17 +838,17 @@ public final class TaggedHandler implements callbacks.SetupListener, HoverListen
     }
 
     @Override
-    public void onLoadCanceled(loader.Loadable loadable, long elapsedMs, long loadDurationMs, boolean released) {
+    public void onLoadCanceled(loader.LoadableTask loadable, long elapsedMs, long loadDurationMs, boolean released) {
         DataLoadable dataLoadable = (DataLoadable) loadable;
     }
 
     @Override
-    public Object createInstance() {
+    public Object construct() {
         Class type = (Class) target;
         try {
             // The instance is allocated without running a constructor. Any failure is rethrown
             // unchecked, with the type in the message.
-            Object instance = Allocator.INSTANCE.allocate(type);
+            Object instance = UnsafeAllocator.INSTANCE.newInstance(type);
             return instance;
         } catch (Exception e) {
             throw new RuntimeException("Unable to create instance of " + type + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
@@ -860,7 +860,7 @@ public final class TaggedHandler implements callbacks.SetupListener, HoverListen
      * compares full URIs with equals and skips canceled wrappers. A timing whose URI matches no
      * live wrapper is ignored.
      */
-    public void updateTrackSelection(long startTime, ReadOnlyList timings) {
+    public void updateTrackSelection(long startTime, ImmutableList timings) {
         ArrayList list = new ArrayList(timings.size());
         for (int i = 0; i < timings.size(); ++i) {
             String path = ((TimingEntry) timings.get(i)).uri.getPath();

@@ -191,9 +191,9 @@ class DownloadRequest : Runnable {
                 if (f != null) {
                     // w0 is true only while f.b.close(false) runs and is reset right after it.
                     val listener = extra as m7.b_2
-                    (listener.b as f_2).w0 = true
+                    (listener.target as f_2).w0 = true
                     f.b.close(false)
-                    (listener.b as f_2).w0 = false
+                    (listener.target as f_2).w0 = false
                 }
                 val item = key as n_2
                 // The item is performed only when it is both enabled and has a submenu.

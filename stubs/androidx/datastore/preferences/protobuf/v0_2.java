@@ -1,7 +1,7 @@
 // Stand-in for Play services' SafeParcelable reader (R8-merged under this name): reads the fields
 // of an android.os.Parcel laid out as a header int (field id in the low 16 bits, size in the high
 // 16 bits, or 0xffff there and the size in the next int), then the value. q(), e0() and v() are
-// CameraX's Logger debug, warning and error (f0() a warning with its cause), written to Android's
+// CameraX's Logger debug, warning and error (f0() a warning with its cause, u() an error), written to Android's
 // log.
 package androidx.datastore.preferences.protobuf;
 
@@ -113,6 +113,10 @@ public class v0_2 {
 
     public static void e0(String tag, String message) {
         Log.w(tag, message);
+    }
+
+    public static void u(String tag, String message) {
+        Log.e(tag, message);
     }
 
     public static void f0(String tag, String message, Throwable error) {

@@ -1,0 +1,4 @@
+// Stand-in for Play-services measurement's clock (only its presence is checked).
+package time
+
+class ClockSource
