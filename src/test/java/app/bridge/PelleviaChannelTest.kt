@@ -67,6 +67,7 @@ class PelleviaChannelTest {
 
     @Test
     fun emulatorCheckReadsTheBuild() {
+        assertEquals(false, call("isRunningOnEmulator"))
         ShadowBuild.setFingerprint("generic/sdk/generic:9/PSR1/1:user/release-keys")
         assertEquals(true, call("isRunningOnEmulator"))
     }
