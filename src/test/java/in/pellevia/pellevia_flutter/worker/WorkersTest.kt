@@ -12,6 +12,7 @@ import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.common.util.concurrent.ListenableFuture
 import com.sun.net.httpserver.HttpServer
+import `in`.pellevia.pellevia_flutter.view.activity.CurlActivity
 import `in`.pellevia.pellevia_flutter.view.activity.MainActivity
 import observers.ImageLoadListener
 import org.junit.After
@@ -38,6 +39,8 @@ class WorkersTest {
     @Before
     fun dartSideDatabase() {
         AlbumDbHelper.instance = null
+        CurlActivity.imageCacheMap.clear()
+        MainActivity.screenDisplay = 0
         val file = context.getDatabasePath("pelleviaMobile.db").also { it.parentFile!!.mkdirs() }
         db = SQLiteDatabase.openOrCreateDatabase(file, null)
         javaClass.getResource("/pellevia/db/pelleviaMobile.sql")!!.readText().lines().filterNot { it.startsWith("--") }
