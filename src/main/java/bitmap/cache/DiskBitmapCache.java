@@ -59,10 +59,16 @@ public final class DiskBitmapCache {
     }
 
     /**
-     * Does nothing for a null key or bitmap, or before the disk cache is open.
+     * Does nothing for a null key or bitmap, or when no disk cache opened; like a read, it waits
+     * until openDiskCache has run once.
      */
     public final void addBitmapToCache(String string, Bitmap bitmap) {
         if (string != null && bitmap != null) synchronized (lock) {
+            while (initializing) try {
+                lock.wait();
+            }
+            catch (InterruptedException ignored) {
+            }
             DiskLruCache cache = diskCache;
             if (cache != null) {
                 String key = md5Key(string);

@@ -155,12 +155,13 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
     }
 
     /**
-     * Shared by all instances and kept across activity recreation. setPercent treats true values
+     * Shared by all instances and kept across activity recreation, in the album's page order (setPercent
+     * and ImageDecodeTask pick a side by position). setPercent treats true values
      * as downloaded and false as pending.
      */
     companion object {
         @JvmField
-        val imageCacheMap = HashMap<String, Boolean>()
+        val imageCacheMap: HashMap<String, Boolean> = LinkedHashMap()
         val imageIdMap = HashMap<String, String?>()
         @JvmField
         val imageStatusStore = HashMap<String, Boolean>()
@@ -452,10 +453,10 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
 
         Log.e("imageView_slider_recyclerView :", "$state_aaray")
 
-        // The second CurlClickListener argument selects the action: 0 music, 1 share, 2 exit, 3
-        // menu, 4 info, 5 thumbnails, 6 zoom, 7 next, 8 previous.
+        // The second CurlClickListener argument selects the action: 0 music, 1 info (the guide), 2 share, 3
+        // menu, 4 exit, 5 thumbnails, 6 zoom, 7 next, 8 previous.
         this.activityCurlLandscapeBinding.fabMenu.setOnClickListener(CurlClickListener(this, 3))
-        this.activityCurlLandscapeBinding.fabInfo.setOnClickListener(CurlClickListener(this, 4))
+        this.activityCurlLandscapeBinding.fabInfo.setOnClickListener(CurlClickListener(this, 1))
         this.activityCurlLandscapeBinding.fabThumbnails.setOnClickListener(CurlClickListener(this, 5))
 
         // Fresh, empty holders shared only with PlayButtonListener, for its auto-play jobs.
@@ -489,8 +490,8 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
 
 
         this.activityCurlLandscapeBinding.fabMusic.setOnClickListener(CurlClickListener(this, 0))
-        this.activityCurlLandscapeBinding.fabShare.setOnClickListener(CurlClickListener(this, 1))
-        this.activityCurlLandscapeBinding.fabExit.setOnClickListener(CurlClickListener(this, 2))
+        this.activityCurlLandscapeBinding.fabShare.setOnClickListener(CurlClickListener(this, 2))
+        this.activityCurlLandscapeBinding.fabExit.setOnClickListener(CurlClickListener(this, 4))
 
         Log.e("CurlActivity : ", "end of the onCreate()")
 
@@ -747,8 +748,8 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
                 else
                     hideProgressBar()
                 // wakeLock is only assigned in loadAlbumImages, when pages are pending and a
-                // network is up. In any other case it is null here and !! throws.
-                if (wakeLock!!.isHeld) {
+                // network is up (an album opened offline has none).
+                if (wakeLock?.isHeld == true) {
                     Log.e(
                         "CurlActivityLandscape: ",
                         "inside isOriginalsDownloadInSingleAlbum if 2"
