@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.work.Data
 import app.channel.ChannelMethodCall
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -19,6 +20,7 @@ import dalvik.system.CloseGuard
 import g8.ChannelRegistrar
 import hostserver.HostServer
 import `in`.pellevia.pellevia_flutter.view.activity.MainActivity
+import `in`.pellevia.pellevia_flutter.worker.WorkersTest
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * The program's start, doing the Flutter host's part under Robolectric (README, "Start"):
@@ -42,6 +45,7 @@ import java.io.File
  * MainActivity at it, starts MainActivity, sends the calls of calls.json on "pelleviaNative" as the Dart
  * side does (a list of numbers is a byte array, Dart's Uint8List) and prints each reply. An activity a
  * call starts is started too; what it shows is printed and its window saved as a PNG in target/launcher/.
+ * An entry {"worker": class name, "input": {...}} starts that worker as WorkManager does instead.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,7 +76,7 @@ class Start {
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             println("MainActivity started; image and music host ${server.cdnBaseUrl}, API ${server.apiBaseUrl}")
             for (call in readJson("calls.json").asJsonArray) {
-                send(main, call.asJsonObject)
+                if (call.asJsonObject.has("worker")) startWorker(call.asJsonObject) else send(main, call.asJsonObject)
             }
             settle()
             server.requests.forEach { println("server: $it") }
@@ -105,6 +109,16 @@ class Start {
         val activity = Robolectric.buildActivity(type, started).setup().get()
         settle()
         show(activity)
+    }
+
+    /** Starts a worker by its class name as WorkManager does, with the call's input, and prints how it ends. */
+    private fun startWorker(call: JsonObject) {
+        val name = call["worker"].asString
+        @Suppress("UNCHECKED_CAST")
+        val input = Data.Builder().putAll(toValue(call["input"] ?: JsonObject()) as Map<String, Any?>).build()
+        val result = WorkersTest.start(RuntimeEnvironment.getApplication(), name, input)
+        val end = runCatching { result.get(10, TimeUnit.SECONDS) }.fold({ "$it" }, { "not ended: $it" })
+        println("worker ${name.substringAfterLast('.')}(${Gson().toJson(call["input"])}) -> $end")
     }
 
     /** Runs what the main looper has queued, giving background work a moment to post back. */
