@@ -23,6 +23,8 @@ import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import app.bridge.CallbackDispatcher
 import `in`.pellevia.pellevia_flutter.R
 import app.channel.ChannelMethodCall
@@ -140,10 +142,14 @@ class CurlActivityTest {
 
     private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    /** The page image host (MainActivity.cdnBaseUrl) on this machine: "/<code>" gives that page as PNG. */
-    private fun serve() {
+    /**
+     * The page image host (MainActivity.cdnBaseUrl) on this machine: "/<code>" gives that page as PNG,
+     * once gate (if any) is opened.
+     */
+    private fun serve(gate: CountDownLatch? = null) {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { exchange ->
+                gate?.await(10, TimeUnit.SECONDS)
                 val color = pages[exchange.requestURI.path.trimStart('/')]
                 val body = ByteArrayOutputStream()
                 color?.let { Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(it) } }
@@ -226,12 +232,14 @@ class CurlActivityTest {
     @Test
     fun pendingPagesDownloadWhileTheProgressMoves() {
         ImageFileStore.getOriginalFile(app, "p3.png").delete()
-        serve()
+        val gate = CountDownLatch(1)
+        serve(gate)
         val activity = open("land")
         val b = activity.activityCurlLandscapeBinding
         assertEquals(View.VISIBLE, b.progressLayout.visibility)
         idleFor(1000)
         assertEquals("0%", b.progressText.text.toString())
+        gate.countDown()
         waitFor { b.progressBar.progress == 100 }
         assertEquals("100%", b.progressText.text.toString())
         assertTrue(CurlActivity.imageCacheMap["p3.png"]!!)
