@@ -7,13 +7,12 @@ package audio
 import android.media.AudioManager
 import android.media.AudioRecord
 import androidx.camera.core.impl.d0_2
+import app.futures.FutureUtils
 import common.Holder
 import completer.FutureCompleter
 import executors.CallbackExecutor
 import futures.ChainedFuture
 import stream.AudioStreamCallback
-import java.util.concurrent.CancellationException
-import java.util.concurrent.ExecutionException
 import java.util.concurrent.atomic.AtomicBoolean
 
 enum class AudioSourceState { CONFIGURED, STARTED, RELEASED }
@@ -59,16 +58,6 @@ class SwitchTask(private val kind: Int, private val a: Any?, private val b: Any?
             (a as d0_2).a(b)
             return
         }
-        val future = a as ChainedFuture
-        val completer = b as FutureCompleter
-        future.addListener({
-            try {
-                completer.set(future.get())
-            } catch (e: ExecutionException) {
-                completer.setException(e.cause ?: e)
-            } catch (e: CancellationException) {
-                completer.setCancelled()
-            }
-        }, Runnable::run)
+        FutureUtils.propagate(false, a as ChainedFuture, b as FutureCompleter, Runnable::run)
     }
 }
