@@ -32,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.util.concurrent.TimeUnit
+import pellevia.db.PelleviaSchema
 
 /**
  * The program's start, doing the Flutter host's part under Robolectric (README, "Start"):
@@ -158,8 +159,7 @@ class Start {
     private fun makeDatabase(file: File) {
         file.parentFile!!.mkdirs()
         val db = SQLiteDatabase.openOrCreateDatabase(file, null)
-        val schema = javaClass.getResource("/pellevia/db/pelleviaMobile.sql")!!.readText()
-        schema.lines().filter { it.startsWith("CREATE") }.forEach { db.execSQL(it) }
+        PelleviaSchema.create(db)
         for ((table, rows) in readJson("database.json").asJsonObject.entrySet()) {
             for (row in rows.asJsonArray) {
                 val values = ContentValues()

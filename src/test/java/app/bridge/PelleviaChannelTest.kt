@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowBuild
 import pellevia.db.AlbumDbHelper
 import java.io.File
 import java.io.IOException
+import pellevia.db.PelleviaSchema
 
 /** The "pelleviaNative" calls, sent as the Dart side sends them, to the handler MainActivity registers. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,8 +46,7 @@ class PelleviaChannelTest {
         val file = activity.getDatabasePath("pelleviaMobile.db")
         file.parentFile!!.mkdirs()
         val db = SQLiteDatabase.openOrCreateDatabase(file, null)
-        val schema = javaClass.getResource("/pellevia/db/pelleviaMobile.sql")!!.readText()
-        schema.lines().filter { it.startsWith("CREATE") }.forEach { db.execSQL(it) }
+        PelleviaSchema.create(db)
         return db
     }
 

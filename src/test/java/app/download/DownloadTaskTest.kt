@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import pellevia.db.PelleviaSchema
 import storage.ImageFileStore
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
@@ -63,8 +64,7 @@ class DownloadTaskTest {
 
         val path = context.getDatabasePath("pelleviaMobile.db").apply { parentFile!!.mkdirs() }
         db = SQLiteDatabase.openOrCreateDatabase(path, null)
-        javaClass.getResource("/pellevia/db/pelleviaMobile.sql")!!.readText().lines()
-            .filter { it.startsWith("CREATE") }.forEach(db::execSQL)
+        PelleviaSchema.create(db)
         for (name in listOf("p1.png", "gone.jpg", "blocked.jpg")) {
             db.execSQL("INSERT INTO jvt_files (code, name, downloaded) VALUES (?, ?, 1)", arrayOf(name, name))
         }

@@ -28,8 +28,7 @@ class AlbumDbHelperTest {
     fun setUp() {
         val path = context.getDatabasePath("pelleviaMobile.db").apply { parentFile!!.mkdirs() }
         SQLiteDatabase.openOrCreateDatabase(path, null).use { db ->
-            javaClass.getResource("/pellevia/db/pelleviaMobile.sql")!!.readText().lines()
-                .filter { it.startsWith("CREATE") }.forEach(db::execSQL)
+            PelleviaSchema.create(db)
             val orders = "[" + listOf(
                 // Its first connector for display 2 is the second one.
                 order("o1", 1, connector("f1-phone", 1, 1_000_000), connector("f1-tab", 2, 2_500_000)),

@@ -28,6 +28,7 @@ import java.net.InetSocketAddress
 import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import pellevia.db.PelleviaSchema
 
 @RunWith(RobolectricTestRunner::class)
 class WorkersTest {
@@ -43,8 +44,7 @@ class WorkersTest {
         MainActivity.screenDisplay = 0
         val file = context.getDatabasePath("pelleviaMobile.db").also { it.parentFile!!.mkdirs() }
         db = SQLiteDatabase.openOrCreateDatabase(file, null)
-        javaClass.getResource("/pellevia/db/pelleviaMobile.sql")!!.readText().lines().filterNot { it.startsWith("--") }
-            .joinToString("\n").split(';').filter { it.isNotBlank() }.forEach { db.execSQL(it) }
+        PelleviaSchema.create(db)
         // Album A1: pages 11 (not downloaded, mode 0), 12 (not downloaded, mode 1), 13 (downloaded).
         val orders = listOf("11" to 0, "12" to 1, "13" to 0).joinToString(",", "[", "]") { (code, mode) ->
             """{"code":"o$code","image_type":2,"last_updated_at":1,"original_file_name":"$code.jpg","priority":1,

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowStatFs
 import pellevia.db.AlbumDbHelper
+import pellevia.db.PelleviaSchema
 import storage.ImageFileStore
 import java.io.File
 
@@ -65,8 +66,7 @@ class CurlActivityTest {
         AlbumDbHelper.instance = null
         val file = app.getDatabasePath("pelleviaMobile.db").apply { parentFile!!.mkdirs() }
         db = SQLiteDatabase.openOrCreateDatabase(file, null)
-        javaClass.getResource("/pellevia/db/pelleviaMobile.sql")!!.readText().lines()
-            .filter { it.startsWith("CREATE") }.forEach { db.execSQL(it) }
+        PelleviaSchema.create(db)
         db.execSQL("INSERT INTO events VALUES ('ev1', 'Wedding', 2, 0)")
         val orders = pages.keys.mapIndexed { i, code ->
             """{"code":"o$i","image_type":1,"last_updated_at":0,"original_file_name":"$code.png","priority":$i,
