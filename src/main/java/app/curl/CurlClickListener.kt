@@ -162,6 +162,7 @@ class CurlClickListener(val activity: CurlActivity, private val caseId: Int):Vie
                                 } while (rawQueryEventName.moveToNext())
                             }
                         } else  rowEventName = ""
+                        rawQueryEventName.close()
                     }
 
                     val eventCode: String = activity.eventCode!!
@@ -191,6 +192,8 @@ class CurlClickListener(val activity: CurlActivity, private val caseId: Int):Vie
                     // Get the value of the 'login_required' column
                     val loginRequired: Int =
                         cursor.getInt(cursor.getColumnIndex("login_required"))
+                    cursor.close()
+                    database.close()
                     var isLoginRequired = false
 
                     // Any non-zero value counts as login required.

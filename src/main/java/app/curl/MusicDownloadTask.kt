@@ -79,6 +79,7 @@ class MusicDownloadTask private constructor(
                                 return false
                             }
                         } else {
+                            conn.disconnect()
                             val u = url.openConnection() as HttpURLConnection
                             u.requestMethod = "GET"
                             u.doInput = true
@@ -87,7 +88,8 @@ class MusicDownloadTask private constructor(
                             // returns false before the FileOutputStream is opened.
                             Log.e("CurlActivity: ", "AUDIO: ${u.inputStream}")
                             val input = u.inputStream
-                            // use closes both streams even when the copy throws.
+                            // use closes both streams even when the copy throws; the catch then
+                            // deletes the partial file.
                             input.use { inputs ->
                                 FileOutputStream(local).use { output ->
                                     inputs.copyTo(output, bufferSize = 1024)
@@ -98,6 +100,9 @@ class MusicDownloadTask private constructor(
                     }
                 } catch (e: Exception) {
                     Log.e("Exception 1: ", "${e.message}  $local")
+                    // A copy cut off partway leaves a partial file, which would count as
+                    // downloaded next time.
+                    local.delete()
                 }
                 return false
             }
@@ -131,6 +136,7 @@ class MusicDownloadTask private constructor(
                                 return false
                             }
                         } else {
+                            conn.disconnect()
                             val u = url.openConnection() as HttpURLConnection
                             u.requestMethod = "GET"
                             u.doInput = true
@@ -147,6 +153,9 @@ class MusicDownloadTask private constructor(
                     }
                 } catch (e: Exception) {
                     Log.e("Exception 1: ", "${e.message}  $local")
+                    // A copy cut off partway leaves a partial file, which would count as
+                    // downloaded next time.
+                    local.delete()
                 }
                 return false
             }
@@ -205,6 +214,7 @@ class MusicDownloadTask private constructor(
                         }
                     }
                 } catch (e: Exception) {
+                    Log.e("Exception 1: ", "${e.message}")
                 }
             }
         }

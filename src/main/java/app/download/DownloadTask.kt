@@ -103,7 +103,9 @@ class DownloadTask : Runnable {
                         // If decoding fails, bitmap becomes null, the matching compress call
                         // throws, and the generic catch returns false.
                         bitmap = BitmapFactory.decodeStream(inputStream)
+                        inputStream.close()
                     }
+                    conn.disconnect()
                     val bos = ByteArrayOutputStream()
                     // The file extension picks the output format, always at quality 100.
                     if (originalName.equals("jpg", true) || originalName.equals(
@@ -119,9 +121,7 @@ class DownloadTask : Runnable {
                     }
                     // The file is made only once the image is encoded, so a failed decode leaves
                     // no empty file that would count as downloaded next time.
-                    val fout = FileOutputStream(file)
-                    fout.write(bos.toByteArray())
-                    fout.close()
+                    FileOutputStream(file).use { fout -> fout.write(bos.toByteArray()) }
 
                     // The URL is recorded in the map only after the file has been written and
                     // closed.

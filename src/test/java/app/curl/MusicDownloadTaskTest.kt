@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.IOException
 import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -48,6 +49,13 @@ class MusicDownloadTaskTest {
                 .compress(Bitmap.CompressFormat.PNG, 100, it)
         }.toByteArray()
         server.createContext("/") { ex ->
+            if (ex.requestURI.path == "/cut") {
+                // Part of the body, then the connection drops.
+                ex.sendResponseHeaders(200, 0)
+                ex.responseBody.write(music, 0, 1000)
+                ex.responseBody.flush()
+                throw IOException("dropped")
+            }
             val (code, body) = when (ex.requestURI.path) {
                 "/track1" -> 200 to music
                 "/logo" -> 200 to logo
@@ -92,6 +100,10 @@ class MusicDownloadTaskTest {
 
         assertFalse(MusicDownloadTask(activity, "absent").doInBackground())
         assertFalse(cached("absent.mp3").exists())
+
+        // A copy cut off partway keeps no file, which would count as downloaded next time.
+        assertFalse(MusicDownloadTask(activity, "cut").doInBackground())
+        assertFalse(cached("cut.mp3").exists())
     }
 
     @Test

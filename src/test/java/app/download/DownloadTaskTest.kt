@@ -46,7 +46,8 @@ class DownloadTaskTest {
         }.toByteArray()
         server.createContext("/") { ex ->
             val (code, body) = when (ex.requestURI.path) {
-                "/p1" -> 200 to png
+                "/p1", "/album/p1" -> 200 to png
+                "/junk" -> 200 to "no image".toByteArray()
                 "/blocked" -> 403 to ByteArray(0)
                 "/slack-notify" -> {
                     slackForms.add(ex.requestBody.readBytes().decodeToString())
@@ -110,6 +111,13 @@ class DownloadTaskTest {
         assertEquals(true, CurlActivity.imageCacheMap["p1.png"])
         assertEquals(listOf("p1.png" to 2), heard.map { it.first to it.third })
         assertEquals(6, heard[0].second.width)
+    }
+
+    @Test
+    fun aNameWithAFolderIsStoredInItAndABodyThatIsNoImageLeavesNoFile() {
+        assertTrue(download("album/p1.png", 2))
+        assertFalse(download("junk.png", 2))
+        assertFalse(CurlActivity.imageCacheMap.containsKey("junk.png"))
     }
 
     @Test

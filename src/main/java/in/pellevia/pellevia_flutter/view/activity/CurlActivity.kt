@@ -396,11 +396,11 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
             getExternalFilesDir(null)!!.path + File.separator + ".images" + "/" + "ai"
         )
 
-        // A non-zero album size sets the limit to 2 MiB per album MB, e.g. 50 gives 104,857,600.
-        // The product is an Int and wraps negative from 1024 upward.
+        // A non-zero album size sets the limit to 2 MiB per album MB, e.g. 50 gives 104,857,600,
+        // and at most Int.MAX_VALUE from 1024 MB upward.
         if (this.albumDatabase!!.getAlbumSizeMb(albumCode!!) != 0) {
             val albumSize = this.albumDatabase!!.getAlbumSizeMb(albumCode!!)
-            imageCacheParams.widthLimit = (2 * 1024 * 1024 * albumSize)
+            imageCacheParams.widthLimit = (2L * 1024 * 1024 * albumSize).coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
         }
         this.diskCache = DiskBitmapCache(imageCacheParams)
         // Lifecycle signal for ImageDecodeTask. onPause sends TASK_PAUSE, onDestroy sends
@@ -700,7 +700,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
         if (finalBitmap != null) {
             Log.e("CurlActivity ::", "setPercent STEP 1")
             diskCache?.removeBitmap(imageUrl)
-            diskCache?.addBitmapToCache(imageUrl, null)
+            diskCache?.addBitmapToCache(imageUrl, finalBitmap)
         }
 
         Log.e("CurlActivity ::", "setPercent STEP 7")
@@ -985,10 +985,11 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
-            if (isConnected) {
+            if (isConnected && wakeLock?.isHeld != true) {
                 val powerManager = getSystemService(POWER_SERVICE) as PowerManager
-                // Acquired without a timeout. The only release in this class is in setPercent on
-                // completion.
+                // Acquired without a timeout, and only while none is held. setPercent releases it
+                // on completion and onStop when the screen is left; the next onStart takes it
+                // again while pages are pending.
                 wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "MyTag")
                 wakeLock?.acquire()
             }
@@ -1093,6 +1094,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
                 }
             }
         }
+        studioCover?.close()
 
         // Rebuilds imageModels and albumImagesMap from the album orders. Map keys are the 1-based
         // position as a string, and values are [left key, right key, type]. An empty string marks
@@ -1586,8 +1588,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
         try {
             Log.e("CurlActivity: ", "playFromLocale step 1")
             if (!mediaPlayer!!.isPlaying) {
-                val stream = FileInputStream(File(path))
-                mediaPlayer?.setDataSource(stream.fd)
+                FileInputStream(File(path)).use { stream -> mediaPlayer?.setDataSource(stream.fd) }
                 mediaPlayer?.prepare()
                 mediaPlayer?.isLooping = true
                 if (!isMusicStopped) {
@@ -1878,7 +1879,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
             if (imageCacheMap.size > 0) {
                 val intent1 = Intent(contextActivity, CurlActivity::class.java)
                 intent1.putExtra("albumCode", albumCode!!)
-                intent1.putExtra("musicCode", musicFileName)
+                intent1.putExtra("musicFileName", musicFileName)
                 intent1.putExtra("albumSize", albumSize)
                 intent1.putExtra("albumType", albumType)
                 intent1.putExtra("updatedAt", updatedAt)
@@ -1886,7 +1887,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
                 intent1.putExtra("eventsPasscode", 0)
                 intent1.putExtra("eventsUrl", null as String?)
                 intent1.putExtra("eventType", eventType)
-                intent1.putExtra("eventId", eventCode)
+                intent1.putExtra("eventCode", eventCode)
                 intent1.putExtra("canTakeScreenshot", canTakeScreenshot)
                 startActivity(intent1)
                 finish()
@@ -2028,6 +2029,11 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
      */
     override fun onRetainCustomNonConfigurationInstance(): Any? {
         return getCurlView().currentIndex
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (wakeLock?.isHeld == true) wakeLock!!.release()
     }
 
     /**

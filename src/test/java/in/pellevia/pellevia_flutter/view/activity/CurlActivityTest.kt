@@ -1,5 +1,6 @@
 package `in`.pellevia.pellevia_flutter.view.activity
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
@@ -45,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.ShadowStatFs
 import pellevia.db.AlbumDbHelper
 import pellevia.db.PelleviaSchema
@@ -250,6 +252,28 @@ class CurlActivityTest {
     }
 
     @Test
+    fun theScreenStaysOnOnlyWhilePagesDownloadOnIt() {
+        ImageFileStore.getOriginalFile(app, "p3.png").delete()
+        val gate = CountDownLatch(1)
+        serve(gate)
+        val activity = open("land")
+        val first = ShadowPowerManager.getLatestWakeLock()
+        assertTrue(first.isHeld)
+        // Left before the download ends: the lock goes, and coming back takes one again.
+        screen!!.pause().stop()
+        assertFalse(first.isHeld)
+        screen!!.start().resume()
+        val second = ShadowPowerManager.getLatestWakeLock()
+        assertTrue(second.isHeld)
+        // Back online (as the network observer restarts the content), the held lock is kept.
+        activity.onStartContent()
+        gate.countDown()
+        waitFor { activity.activityCurlLandscapeBinding.progressBar.progress == 100 }
+        assertFalse(second.isHeld)
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld)
+    }
+
+    @Test
     fun offlineTheConnectionDialogShowsAndRetryChecksAgain() {
         ImageFileStore.getOriginalFile(app, "p3.png").delete()
         serve()
@@ -270,7 +294,9 @@ class CurlActivityTest {
 
     @Test
     fun withTooLittleStorageTheLowStorageDialogShowsAndOkClosesTheAlbum() {
-        ShadowStatFs.registerStats(app.applicationInfo.dataDir, 100, 0, 0)
+        // 28 MB of pages, twice that needed, 20 MB free.
+        db.execSQL("UPDATE albums SET orders = replace(orders, '\"size\":1000', '\"size\":10000000')")
+        ShadowStatFs.registerStats(app.applicationInfo.dataDir, 100_000, 5_000, 5_000)
         val activity = open("land")
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
@@ -369,6 +395,21 @@ class CurlActivityTest {
         assertFalse(player.isPlaying)
         screen!!.resume()
         assertTrue(player.isPlaying)
+    }
+
+    @Test
+    fun theRelaunchAfterRequestOneKeepsTheMusicAndTheEvent() {
+        db.execSQL("UPDATE albums SET music = 'song'")
+        ImageFileStore.getOriginalFile(app, "song.mp3").writeBytes(ByteArray(64))
+        val activity = open("land")
+        shadowOf(activity).callOnActivityResult(1, Activity.RESULT_OK, null)
+        assertTrue(activity.isFinishing)
+        val relaunch = shadowOf(activity).nextStartedActivity
+        screen!!.pause().stop().destroy()
+        screen = Robolectric.buildActivity(CurlActivity::class.java, relaunch).setup()
+        settle()
+        assertTrue(screen!!.get().mediaPlayer!!.isPlaying)
+        assertEquals("ev1", screen!!.get().eventCode)
     }
 
     @Test
