@@ -72,7 +72,7 @@ class GetUnDownloadedImageUrlWorker(private val context: Context, params: Worker
         } else {
             null
         }
-        Log.e("DownloadTempImages", cursor!!.count.toString())
+        Log.e("DownloadTempImages", cursor?.count.toString())
 
         if (status == 1) { //FROM EventDetailsActivity
             Log.e("DownloadTempImages", "FromEventDetailsActivity")
@@ -87,7 +87,7 @@ class GetUnDownloadedImageUrlWorker(private val context: Context, params: Worker
             Log.e("FromCurlActivity", "FromCurlActivity")
             // image_ids is attached only when rows exist. With an empty cursor, jsonImageIds stays
             // as {}.
-            if (cursor.count > 0 && cursor.moveToFirst()) {
+            if (cursor!!.count > 0 && cursor.moveToFirst()) {
                 do {
                     val mode = cursor.getInt(cursor.getColumnIndex("mode"))
                     // Only rows with mode 0 are collected, each as {"id": code, "type": 2}.
@@ -109,8 +109,9 @@ class GetUnDownloadedImageUrlWorker(private val context: Context, params: Worker
     }
 
     /**
-     * Statuses 8 and 4 are ignored. For 2 or 3, rows are queried again. An empty result succeeds
-     * with update_image 1, and a non-empty one leaves the future unset for a later call.
+     * Statuses 8 and 4 are ignored. For 2 or 3, rows are queried again; other statuses query none.
+     * An empty or absent result succeeds with update_image 1, and a non-empty one leaves the future
+     * unset for a later call.
      */
     override fun setPercent(imageUrl: String, bmp: Bitmap, listSize: Int) {
         if (!(pageStatus == 8 || pageStatus == 4)) {
@@ -118,7 +119,7 @@ class GetUnDownloadedImageUrlWorker(private val context: Context, params: Worker
             if (pageStatus == 2 || pageStatus == 3) {
                 pendingImagesCursor = dbHelper.rawEmptyQuery(recordId!!)!!
             }
-            if (pendingImagesCursor!!.count == 0) {
+            if (pendingImagesCursor == null || pendingImagesCursor.count == 0) {
                 Log.e("GetUnDownloadedImageUrlworker :", "inside setPercent if")
                 resultFuture!!.set(Result.success(createUpdateData(1)))
             }else{

@@ -51,7 +51,7 @@ class GetUnDownloadedImageUrlworker(context: Context, params: WorkerParameters) 
     override fun setPercent(imageUrl: String, bmp: Bitmap, code: Int) {
         // The same query runs again on each callback. Only a callback that sees zero rows
         // completes the future with progress 1; all other callbacks just log.
-        if (dbHelper!!.rawEmptyQuery(itemId!!).count == 0) {
+        if (dbHelper!!.rawEmptyQuery(itemId!!).use { it.count } == 0) {
             Log.e("GetUnDownloadedImageUrlworker :", "inside setPercent if")
             resultFuture!!.set(Success(buildProgressData(1)));
         }
@@ -100,6 +100,7 @@ class GetUnDownloadedImageUrlworker(context: Context, params: WorkerParameters) 
                 object1.add("image_ids", imageIds)
             }
         }
+        unsyncedIdsCursor.close()
         val api_params = JsonMapper().fromJson(
                 object1.toString(),
                 ResourceCloser::class.java

@@ -100,6 +100,18 @@ class WorkersTest {
     }
 
     @Test
+    fun asyncTaskWorkerRunsTheStatus1BranchAndItsCallbackTakesStatuses0And1() {
+        val name = `in`.pellevia.pellevia_flutter.asyncTask.GetUnDownloadedImageUrlWorker::class.java.name
+        val fromEvent = create(context, name, input("id" to "A1", "page_status" to 1))
+        fromEvent.startWork()
+        assertEquals("FromEventDetailsActivity", ShadowLog.getLogsForTag("DownloadTempImages").last().msg)
+        (fromEvent as ImageLoadListener).setPercent("11.jpg", page, 2)
+        val fromDefault = create(context, name, input("id" to "A1"))
+        fromDefault.startWork()
+        (fromDefault as ImageLoadListener).setPercent("11.jpg", page, 2)
+    }
+
+    @Test
     fun updateAlbumImagesWorkerPostsTheAlbumAndEndsWithTheProgressTheApiReports() {
         val sent = SettableFuture.create<String>()
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
