@@ -558,9 +558,10 @@ class CallbackDispatcher(
                         )
                     )
                 )
-                outputStream.write(fileData)
-                outputStream.flush()
-                outputStream.close()
+                outputStream.use {
+                    it.write(fileData)
+                    it.flush()
+                }
 
                 (result as ChannelResult).success(true)
             }
@@ -701,6 +702,7 @@ class CallbackDispatcher(
                     albumSize = null
                     albumType = null
                 }
+                albumCursor.close()
 
                 val musicCursor = helper.database.query(
                     "albums", arrayOf("music"), "code=? ", arrayOf(albumCode), null, null, null
@@ -714,6 +716,7 @@ class CallbackDispatcher(
                         musicFileName = music
                     }
                 }
+                musicCursor.close()
 
                 // eventCode is null when the album row was not found, and `!!` then throws before
                 // the activity starts.
@@ -729,6 +732,7 @@ class CallbackDispatcher(
                 {
                     null
                 }
+                eventCursor.close()
 
                 // Both maps are cleared first, so they hold only this album's items afterwards.
                 CurlActivity.imageCacheMap.clear()

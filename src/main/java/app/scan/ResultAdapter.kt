@@ -497,7 +497,7 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
      */
     override fun equals(other: Any?): Boolean =
         if (kind == 13)
-            (target as ResolutionInfo).equals(other)
+            (target as ResolutionInfo).equals((other as? ResultAdapter)?.target)
         else super.equals(other)
 
     override fun getFormat(): Int =

@@ -33,11 +33,13 @@ class AlbumDbHelper(context: Context?) {
             database.rawQuery("SELECT orders from albums where code = ?", arrayOf(albumCode))
         // No row for this code yields an empty OrderList rather than an exception.
         if (cursor.count == 0) {
+            cursor.close()
             return l().fromJson("[]", OrderList::class.java)
         }
         // Only the first matching row is read.
         cursor.moveToFirst()
         val ordersText = cursor.getString(cursor.getColumnIndex("orders"))
+        cursor.close()
         Log.e("DbHelper: ", "inside isTemporaryUrlAvailable if $ordersText")
         val jsonOrders = JSONArray(ordersText!!)
         val orders = OrderList()

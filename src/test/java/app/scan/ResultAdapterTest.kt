@@ -24,6 +24,7 @@ import jpegmeta.JpegMetadataQuirk
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -104,6 +105,14 @@ class ResultAdapterTest {
         // Neither is found, even with 0xFF as the last byte: the bytes are kept as read.
         val neither = bytes(0xFF, 0xD8, 0x00, 0x01, 0x02, 0xFF)
         assertArrayEquals(neither, jpeg(neither))
+    }
+
+    @Test
+    fun resolutionAdaptersAreEqualWhenTheirResolutionInfoIs() {
+        val adapter = ResultAdapter(Size(4, 3), Rect(0, 0, 4, 3), 90)
+        assertEquals(adapter, adapter)
+        assertEquals(adapter, ResultAdapter(Size(4, 3), Rect(0, 0, 4, 3), 90))
+        assertNotEquals(adapter, ResultAdapter(Size(4, 3), Rect(0, 0, 4, 3), 0))
     }
 
     @Test

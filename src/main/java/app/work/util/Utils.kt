@@ -230,6 +230,7 @@ abstract class Utils : Listener {
             EGL14.eglChooseConfig(display, attribList, 0, configs, 0, 1, numConfig, 0)
             // 0 is returned when no ES2 pbuffer config exists.
             if (numConfig[0] == 0) {
+                EGL14.eglTerminate(display)
                 return 0
             }
 
