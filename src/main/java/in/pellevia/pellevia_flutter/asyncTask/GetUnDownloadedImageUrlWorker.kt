@@ -72,7 +72,7 @@ class GetUnDownloadedImageUrlWorker(private val context: Context, params: Worker
         } else {
             null
         }
-        Log.e("DownloadTempImages", cursor?.count.toString())
+        Log.e("DownloadTempImages", cursor!!.count.toString())
 
         if (status == 1) { //FROM EventDetailsActivity
             Log.e("DownloadTempImages", "FromEventDetailsActivity")
@@ -87,7 +87,7 @@ class GetUnDownloadedImageUrlWorker(private val context: Context, params: Worker
             Log.e("FromCurlActivity", "FromCurlActivity")
             // image_ids is attached only when rows exist. With an empty cursor, jsonImageIds stays
             // as {}.
-            if (cursor!!.count > 0 && cursor.moveToFirst()) {
+            if (cursor.count > 0 && cursor.moveToFirst()) {
                 do {
                     val mode = cursor.getInt(cursor.getColumnIndex("mode"))
                     // Only rows with mode 0 are collected, each as {"id": code, "type": 2}.

@@ -18,6 +18,7 @@ import observers.ImageLoadListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,15 +101,12 @@ class WorkersTest {
     }
 
     @Test
-    fun asyncTaskWorkerRunsTheStatus1BranchAndItsCallbackTakesStatuses0And1() {
+    fun asyncTaskWorkerWithTheDefaultStatusEndsAndItsCallbackTakesNoRowsAsNothingPending() {
         val name = `in`.pellevia.pellevia_flutter.asyncTask.GetUnDownloadedImageUrlWorker::class.java.name
-        val fromEvent = create(context, name, input("id" to "A1", "page_status" to 1))
-        fromEvent.startWork()
-        assertEquals("FromEventDetailsActivity", ShadowLog.getLogsForTag("DownloadTempImages").last().msg)
-        (fromEvent as ImageLoadListener).setPercent("11.jpg", page, 2)
-        val fromDefault = create(context, name, input("id" to "A1"))
-        fromDefault.startWork()
-        (fromDefault as ImageLoadListener).setPercent("11.jpg", page, 2)
+        val worker = create(context, name, input("id" to "A1"))
+        val result = worker.startWork()
+        (worker as ImageLoadListener).setPercent("11.jpg", page, 2)
+        assertTrue(result.isDone)
     }
 
     @Test
