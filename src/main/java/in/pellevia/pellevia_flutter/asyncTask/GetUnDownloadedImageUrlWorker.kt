@@ -109,8 +109,9 @@ class GetUnDownloadedImageUrlWorker(private val context: Context, params: Worker
     }
 
     /**
-     * Statuses 8 and 4 are ignored. For 2 or 3, rows are queried again. An empty result succeeds
-     * with update_image 1, and a non-empty one leaves the future unset for a later call.
+     * Statuses 8 and 4 are ignored. For 2 or 3, rows are queried again; other statuses query none.
+     * An empty or absent result succeeds with update_image 1, and a non-empty one leaves the future
+     * unset for a later call.
      */
     override fun setPercent(imageUrl: String, bmp: Bitmap, listSize: Int) {
         if (!(pageStatus == 8 || pageStatus == 4)) {
@@ -118,7 +119,7 @@ class GetUnDownloadedImageUrlWorker(private val context: Context, params: Worker
             if (pageStatus == 2 || pageStatus == 3) {
                 pendingImagesCursor = dbHelper.rawEmptyQuery(recordId!!)!!
             }
-            if (pendingImagesCursor!!.count == 0) {
+            if (pendingImagesCursor == null || pendingImagesCursor.count == 0) {
                 Log.e("GetUnDownloadedImageUrlworker :", "inside setPercent if")
                 resultFuture!!.set(Result.success(createUpdateData(1)))
             }else{

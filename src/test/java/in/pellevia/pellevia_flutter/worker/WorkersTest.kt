@@ -18,6 +18,7 @@ import observers.ImageLoadListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,6 +98,15 @@ class WorkersTest {
         downloaded("12")
         worker.setPercent("12.jpg", page, 2)
         assertEquals(Data.Builder().putInt("update_image", 1).build(), (result.get() as ListenableWorker.Result.Success).outputData)
+    }
+
+    @Test
+    fun asyncTaskWorkerWithTheDefaultStatusEndsAndItsCallbackTakesNoRowsAsNothingPending() {
+        val name = `in`.pellevia.pellevia_flutter.asyncTask.GetUnDownloadedImageUrlWorker::class.java.name
+        val worker = create(context, name, input("id" to "A1"))
+        val result = worker.startWork()
+        (worker as ImageLoadListener).setPercent("11.jpg", page, 2)
+        assertTrue(result.isDone)
     }
 
     @Test
