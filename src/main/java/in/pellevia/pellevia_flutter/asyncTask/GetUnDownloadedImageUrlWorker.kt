@@ -104,6 +104,7 @@ class GetUnDownloadedImageUrlWorker(private val context: Context, params: Worker
             }
         }
 
+        cursor.close()
         val imageIdsData = Gson().fromJson(jsonImageIds.toString(), ResourceCloser::class.java)
         Log.e("GetUnDownloadedImageUrlworker 1 ", "$imageIdsData   $pageStatus  $recordId ")
     }
@@ -125,6 +126,7 @@ class GetUnDownloadedImageUrlWorker(private val context: Context, params: Worker
             }else{
                 Log.e("GetUnDownloadedImageUrlworker :", "inside setPercent if else")
             }
+            pendingImagesCursor?.close()
         }
     }
 
@@ -134,6 +136,7 @@ class GetUnDownloadedImageUrlWorker(private val context: Context, params: Worker
             "GetUnDownloadedImageUrlworker :",
             "startEventCoverImages() :: " + DatabaseUtils.dumpCursorToString(cursor)
         )
+        cursor.close()
     }
 
     companion object {
