@@ -1,9 +1,8 @@
 package app.curl
 
+import bitmap.cache.AlbumPageCache
 import android.graphics.Bitmap
 import android.graphics.Color
-import bitmap.cache.DiskBitmapCache
-import bitmap.cache.ReusableBitmapState
 import `in`.pellevia.pellevia_flutter.view.activity.CurlActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,13 +28,7 @@ class ImageDecodeTaskTest {
     private val activity by lazy {
         Robolectric.buildActivity(CurlActivity::class.java).get().apply {
             contextActivity = this
-            val params = ReusableBitmapState()
-            params.widthLimit = 1024 * 1024
-            params.secondaryHolder = DiskBitmapCache.DEFAULT_COMPRESS_FORMAT
-            params.heightLimit = 100
-            params.dirty = true
-            params.primaryHolder = File(folder.root, "cache")
-            diskCache = DiskBitmapCache(params).apply { openDiskCache() }
+            diskCache = AlbumPageCache.open(File(folder.root, "cache"))
         }
     }
     private val cache get() = activity.diskCache!!

@@ -1,11 +1,10 @@
 package app.curl
 
+import bitmap.cache.AlbumPageCache
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
-import bitmap.cache.DiskBitmapCache
-import bitmap.cache.ReusableBitmapState
 import com.sun.net.httpserver.HttpServer
 import `in`.pellevia.pellevia_flutter.databinding.ActivityCurlLandscapeBinding
 import `in`.pellevia.pellevia_flutter.view.activity.CurlActivity
@@ -117,13 +116,7 @@ class MusicDownloadTaskTest {
 
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         activity.activityCurlLandscapeBinding = ActivityCurlLandscapeBinding.inflate(activity.layoutInflater)
-        val params = ReusableBitmapState()
-        params.widthLimit = 1024 * 1024
-        params.secondaryHolder = DiskBitmapCache.DEFAULT_COMPRESS_FORMAT
-        params.heightLimit = 100
-        params.dirty = true
-        params.primaryHolder = folder.root
-        activity.diskCache = DiskBitmapCache(params).apply { openDiskCache() }
+        activity.diskCache = AlbumPageCache.open(folder.root)
         task.onPostExecute(true)
 
         val logo = activity.activityCurlLandscapeBinding.studioLogo

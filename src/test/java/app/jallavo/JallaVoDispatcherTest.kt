@@ -1,12 +1,12 @@
 package app.jallavo
 
+import bitmap.cache.AlbumPageCache
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.media.AudioFormat
 import android.util.Range
 import android.view.PointerIcon
-import bitmap.cache.DiskBitmapCache
 import bitmap.cache.ReusableBitmapState
 import embedding.HostView
 import `in`.pellevia.pellevia_flutter.view.activity.CurlActivity
@@ -48,13 +48,7 @@ class JallaVoDispatcherTest {
         activity.albumImagesMap["2"] = arrayListOf("", "c2-b.jpg", "2")
         activity.albumImagesMap["3"] = arrayListOf("c3-a.jpg", "c3-b.jpg", "3")
         activity.albumImagesMap["4"] = arrayListOf("c4-a.jpg", "", "1")
-        val params = ReusableBitmapState()
-        params.widthLimit = 1024 * 1024
-        params.secondaryHolder = DiskBitmapCache.DEFAULT_COMPRESS_FORMAT
-        params.heightLimit = 100
-        params.dirty = true
-        params.primaryHolder = File(folder.root, "cache")
-        activity.diskCache = DiskBitmapCache(params).apply { openDiskCache() }
+        activity.diskCache = AlbumPageCache.open(File(folder.root, "cache"))
         for ((key, colour) in colours) {
             val image = Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888)
             image.eraseColor(Color.BLACK)

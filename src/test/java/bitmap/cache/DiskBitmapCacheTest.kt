@@ -22,15 +22,7 @@ class DiskBitmapCacheTest {
     private fun page(color: Int) = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
 
     /** Set up as CurlActivity sets it up. */
-    private fun cache(enabled: Boolean): DiskBitmapCache {
-        val imageCacheParams = ReusableBitmapState()
-        imageCacheParams.widthLimit = 30 * 1024 * 1024
-        imageCacheParams.secondaryHolder = DiskBitmapCache.DEFAULT_COMPRESS_FORMAT
-        imageCacheParams.heightLimit = 100
-        imageCacheParams.dirty = enabled
-        imageCacheParams.primaryHolder = File(folder.root, ".images/ai")
-        return DiskBitmapCache(imageCacheParams).apply { openDiskCache() }
-    }
+    private fun cache(enabled: Boolean) = AlbumPageCache.open(File(folder.root, ".images/ai"), enabled)
 
     @Test
     fun pagesAreAddedReadBackRemovedClearedAndClosed() {
