@@ -10,7 +10,7 @@ import jvt.AlbumOrdersModelItem
 import jvt.JvtFile
 import jvt.JvtFileConnector
 import jvt.OrderList
-import o6.l
+import com.google.gson.Gson
 import org.json.JSONArray
 import provider.DbHelperProvider
 
@@ -34,7 +34,7 @@ class AlbumDbHelper(context: Context?) {
         // No row for this code yields an empty OrderList rather than an exception.
         if (cursor.count == 0) {
             cursor.close()
-            return l().fromJson("[]", OrderList::class.java)
+            return Gson().fromJson("[]", OrderList::class.java)
         }
         // Only the first matching row is read.
         cursor.moveToFirst()

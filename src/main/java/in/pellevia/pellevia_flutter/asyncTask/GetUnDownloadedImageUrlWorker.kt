@@ -9,7 +9,7 @@ import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
-import observers.ImageLoadListener as PendingImageCallback
+import observers.ImageLoadListener
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -18,11 +18,11 @@ import pellevia.db.AlbumDbHelper
 import jvt.ResourceCloser
 
 /**
- * Work whose result is delivered through resultFuture; it also implements PendingImageCallback so
+ * Work whose result is delivered through resultFuture; it also implements ImageLoadListener so
  * that setPercent can complete the same future later.
  */
 class GetUnDownloadedImageUrlWorker(private val context: Context, params: WorkerParameters) :
-    ListenableWorker(context, params), PendingImageCallback {
+    ListenableWorker(context, params), ImageLoadListener {
     private val dbHelper: AlbumDbHelper = AlbumDbHelper(context)
     private var recordId: String? = null
     private var pageStatus: Int? = null

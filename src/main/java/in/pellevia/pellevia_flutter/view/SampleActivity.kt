@@ -7,10 +7,10 @@ package `in`.pellevia.pellevia_flutter.view
 import S7.Album
 import android.os.Bundle
 import `in`.pellevia.pellevia_flutter.R
-import j.BaseActivity
-import com.google.gson.Gson as JsonMapper
+import androidx.appcompat.app.AppCompatActivity
+import com.google.gson.Gson
 
-class SampleActivity: BaseActivity() {
+class SampleActivity: AppCompatActivity() {
 
     @Throws(Exception::class)
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -19,7 +19,7 @@ class SampleActivity: BaseActivity() {
         val mOrderId = this.intent!!.extras!!.getString("key")
         // Throws if the intent has no extras or no albumId extra.
         val albumId = this.intent!!.extras!!.getString("albumId")!!
-        val album = JsonMapper().fromJson(mOrderId, Album::class.java)
+        val album = Gson().fromJson(mOrderId, Album::class.java)
 
     }
 }

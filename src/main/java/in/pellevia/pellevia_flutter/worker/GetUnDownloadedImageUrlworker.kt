@@ -2,7 +2,7 @@
  * Background worker. When the input key "storage" is true, which is the default, it reads rows for
  * the input "id" from the album database and builds a JSON body of {id, type 2} entries under
  * "image_ids". When "storage" is false, it completes at once with progress value 4. Completion
- * goes through a ResultFuture created in startWork, so startWork must run before
+ * goes through a SettableFuture created in startWork, so startWork must run before
  * setPercent, which uses both the future and itemId. Any exception in startWork completes
  * the future with Failure.
  */
@@ -10,28 +10,28 @@ package `in`.pellevia.pellevia_flutter.worker
 
 import pellevia.db.AlbumDbHelper
 import jvt.ResourceCloser
-import observers.ImageLoadListener as ImageDownloadListener
+import observers.ImageLoadListener
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
 import androidx.work.WorkerParameters
-import d3.Data
-import d3.Failure
-import d3.ListenableWorker
-import d3.Success
-import n5.Payload
-import o3.ResultFuture
+import androidx.work.Data
+import androidx.work.ListenableWorker.Result.Failure
+import androidx.work.ListenableWorker
+import androidx.work.ListenableWorker.Result.Success
+import com.google.common.util.concurrent.ListenableFuture
+import androidx.work.impl.utils.futures.SettableFuture
 import com.google.gson.JsonArray
-import com.google.gson.Gson as JsonMapper
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 
 class GetUnDownloadedImageUrlworker(context: Context, params: WorkerParameters) :
-    ListenableWorker(context, params), ImageDownloadListener {
+    ListenableWorker(context, params), ImageLoadListener {
 
     private val dbHelper: AlbumDbHelper? = AlbumDbHelper.pool.getInstance(context)
     private var pageStatus: Int? = null
     private var itemId: String? = null
-    var resultFuture: ResultFuture? = null
+    var resultFuture: SettableFuture<ListenableWorker.Result>? = null
     private var useStorage: Boolean? = null
 
     companion object {
@@ -61,8 +61,8 @@ class GetUnDownloadedImageUrlworker(context: Context, params: WorkerParameters) 
         return;
     }
 
-    override fun startWork(): Payload {
-        resultFuture = ResultFuture.create()
+    override fun startWork(): ListenableFuture<ListenableWorker.Result> {
+        resultFuture = SettableFuture.create()
         pageStatus = inputData.getInt("page_status", 0)
         itemId = inputData.getString("id")
         useStorage = inputData.getBoolean("storage", true)
@@ -80,7 +80,7 @@ class GetUnDownloadedImageUrlworker(context: Context, params: WorkerParameters) 
 
             resultFuture!!.set(Failure());
         }
-        return resultFuture as Payload;
+        return resultFuture!!;
     }
 
     fun loadUnDownloadedImageIds() {
@@ -101,7 +101,7 @@ class GetUnDownloadedImageUrlworker(context: Context, params: WorkerParameters) 
             }
         }
         unsyncedIdsCursor.close()
-        val api_params = JsonMapper().fromJson(
+        val api_params = Gson().fromJson(
                 object1.toString(),
                 ResourceCloser::class.java
         )

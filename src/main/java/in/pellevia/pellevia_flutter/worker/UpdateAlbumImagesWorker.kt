@@ -1,7 +1,7 @@
 /*
  * Worker that posts the input "album_id" and "last_updated_at" to the "albums/update" endpoint
- * through BridgeClient. It hands a FileCallback the app_flutter directory under the app's data
- * dir. startWork returns its ResultFuture at once; reportProgress completes it later with the
+ * through ApiService. It hands a FileCallback the app_flutter directory under the app's data
+ * dir. startWork returns its SettableFuture at once; reportProgress completes it later with the
  * value under "update_album", or it completes immediately with Failure if sending throws.
  */
 package `in`.pellevia.pellevia_flutter.worker
@@ -13,28 +13,28 @@ import G7.StreamUtils
 import android.content.Context
 import android.util.Log
 import androidx.work.WorkerParameters
-import d3.Data
-import d3.Failure
-import d3.ListenableWorker
-import d3.Success
-import network.ApiService as BridgeClient
-import n5.Payload
-import o3.ResultFuture
+import androidx.work.Data
+import androidx.work.ListenableWorker.Result.Failure
+import androidx.work.ListenableWorker
+import androidx.work.ListenableWorker.Result.Success
+import network.ApiService
+import com.google.common.util.concurrent.ListenableFuture
+import androidx.work.impl.utils.futures.SettableFuture
 import java.io.File
 
 class UpdateAlbumImagesWorker(context: Context, params: WorkerParameters) : ListenableWorker(context, params) {
 
     val dao = AlbumDbHelper.pool.getInstance(context)
-    var resultFuture: ResultFuture? = null
-    override fun startWork(): Payload {
+    var resultFuture: SettableFuture<ListenableWorker.Result>? = null
+    override fun startWork(): ListenableFuture<ListenableWorker.Result> {
 
         val fDir = this.applicationContext;
         val cacheLocation = File(PathUtils.join(fDir.applicationInfo.dataDir, "/app_flutter"))
 
-        resultFuture = ResultFuture.create();
+        resultFuture = SettableFuture.create();
         try {
             Log.e("UpdateEventDetailsWorker 1", "UpdateEventDetailsWorker")
-            val callApi = BridgeClient(fDir)
+            val callApi = ApiService(fDir)
             val apiParams : HashMap<String, String> = HashMap()
 
             // A missing album_id becomes "0". A missing last_updated_at becomes the text "null"
@@ -47,13 +47,13 @@ class UpdateAlbumImagesWorker(context: Context, params: WorkerParameters) : List
                     StreamUtils::class.java,
                     FileCallback(this, cacheLocation)
             )
-            return resultFuture as Payload
+            return resultFuture!!
 
 
         } catch (e: Exception) {
             Log.e("UpdateEventDetailsWorker 2", "${e.message}")
             resultFuture!!.set(Failure());
-            return resultFuture as Payload;
+            return resultFuture!!;
         }
     }
 
