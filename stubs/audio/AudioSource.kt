@@ -9,9 +9,9 @@ import android.media.AudioRecord
 import androidx.camera.core.impl.d0_2
 import app.futures.FutureUtils
 import common.Holder
-import completer.FutureCompleter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import executors.CallbackExecutor
-import futures.ChainedFuture
+import com.google.common.util.concurrent.ListenableFuture
 import stream.AudioStreamCallback
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -58,6 +58,6 @@ class SwitchTask(private val kind: Int, private val a: Any?, private val b: Any?
             (a as d0_2).a(b)
             return
         }
-        FutureUtils.propagate(false, a as ChainedFuture, b as FutureCompleter, Runnable::run)
+        FutureUtils.propagate(false, a as ListenableFuture<*>, b as CallbackToFutureAdapter.Completer<Any?>, Runnable::run)
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for small library holders (their library is unclear): a holder of one value, a
-// dispatcher of an observer's map entries, and a pair of values (ValuePair, android.util.Pair).
+// dispatcher of an observer's map entries.
 package common
 
 import core.ObserverRecord
@@ -9,5 +9,3 @@ class Holder(val value: Any?)
 fun interface EntryDispatcher {
     fun dispatch(record: ObserverRecord?, entry: Map.Entry<*, *>?)
 }
-
-typealias ValuePair = android.util.Pair<*, *>

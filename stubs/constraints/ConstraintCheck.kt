@@ -4,9 +4,9 @@
 package constraints
 
 import androidx.work.impl.model.WorkSpec
-import trackers.StateTracker
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
-abstract class ConstraintCheck(@JvmField val tracker: StateTracker) {
+abstract class ConstraintCheck(@JvmField val tracker: ConstraintTracker<*>) {
     abstract fun appliesTo(workItem: WorkSpec): Boolean
 
     abstract fun isConstrained(state: Any?): Boolean

@@ -4,9 +4,9 @@ package constraints
 import androidx.work.NetworkType
 import androidx.work.impl.constraints.NetworkState
 import androidx.work.impl.model.WorkSpec
-import trackers.StateTracker
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
-class TrackedValueConstraint(tracker: StateTracker) : ConstraintCheck(tracker) {
+class TrackedValueConstraint(tracker: ConstraintTracker<*>) : ConstraintCheck(tracker) {
     override fun appliesTo(workItem: WorkSpec): Boolean =
         workItem.constraints.requiredNetworkType == NetworkType.METERED
 

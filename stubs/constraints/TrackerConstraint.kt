@@ -6,11 +6,11 @@ import android.os.Build
 import androidx.work.NetworkType
 import androidx.work.impl.constraints.NetworkState
 import androidx.work.impl.model.WorkSpec
-import trackers.ReceiverTracker
-import trackers.StateTracker
+import androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
-class TrackerConstraint(tracker: StateTracker, private val type: Int) : ConstraintCheck(tracker) {
-    constructor(tracker: ReceiverTracker) : this(tracker, 1)
+class TrackerConstraint(tracker: ConstraintTracker<*>, private val type: Int) : ConstraintCheck(tracker) {
+    constructor(tracker: BroadcastReceiverConstraintTracker<*>) : this(tracker, 1)
 
     override fun appliesTo(workItem: WorkSpec): Boolean {
         val constraints = workItem.constraints

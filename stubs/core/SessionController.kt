@@ -1,5 +1,5 @@
 // Stand-in for CameraX internals: a controller whose capture session applies updates once the
-// camera is ready, an observer record of an observable, and a small map (CompactMap, a HashMap).
+// camera is ready, and an observer record of an observable.
 package core
 
 import support.SessionUpdate
@@ -12,5 +12,3 @@ class SessionController(var ready: Boolean, val session: Session) {
 }
 
 class ObserverRecord
-
-typealias CompactMap<K, V> = java.util.HashMap<K, V>

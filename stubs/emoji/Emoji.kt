@@ -11,8 +11,7 @@ import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import app.plugins.bridge.Event
 import app.work.util.Utils
-import executors.TaskExecutor
-import fontrequest.FontResult
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.ThreadPoolExecutor
 
 /**
@@ -26,10 +25,10 @@ class FontLoader(
 ) {
     val lock = Any()
     var callback: MetadataCallback? = null
-    var executor: TaskExecutor? = null
+    var executor: ExecutorService? = null
 
     /** The font the provider gives for the request; a failed or empty fetch throws. */
-    fun fetchFonts(): FontResult {
+    fun fetchFonts(): FontsContractCompat.FontInfo {
         val result = fontHelper!!.fetchFonts(context, request!!)
         if (result.statusCode != FontsContractCompat.FontFamilyResult.STATUS_OK) {
             throw RuntimeException("fetchFonts failed (" + result.statusCode + ")")

@@ -10,7 +10,7 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.params.MeteringRectangle
 import android.util.Rational
 import com.google.android.gms.internal.mlkit_vision_barcode.b_2
-import completer.FutureCompleter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import support.MeteringPoint
 import java.util.concurrent.Future
 import java.util.concurrent.ScheduledExecutorService
@@ -45,8 +45,8 @@ class FocusController(val cameraControl: CameraControl, val scheduler: Scheduled
     var customRatio: Rational? = null
     var sessionListener: Any? = null
     var cancelListener: Any? = null
-    var runningActionCompleter: FutureCompleter? = null
-    var runningCancelCompleter: FutureCompleter? = null
+    var runningActionCompleter: CallbackToFutureAdapter.Completer<Any?>? = null
+    var runningCancelCompleter: CallbackToFutureAdapter.Completer<Any?>? = null
     var autoCancelHandle: Future<*>? = null
     var timeoutHandle: Future<*>? = null
     var afRects = emptyArray<MeteringRectangle>()

@@ -2,11 +2,10 @@
 // Flutter's cursor names to system pointer types, built once and shared.
 package mousecursor
 
-import core.CompactMap
 
 class MouseCursorState(@JvmField val view: Any?) {
     companion object {
         @JvmStatic
-        var systemCursors: CompactMap<String, Int>? = null
+        var systemCursors: HashMap<String, Int>? = null
     }
 }

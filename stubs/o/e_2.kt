@@ -2,4 +2,6 @@
 // library): b is the menu it shows.
 package o
 
-class e_2(@JvmField val b: l)
+import androidx.appcompat.view.menu.MenuBuilder
+
+class e_2(@JvmField val b: MenuBuilder)

@@ -3,9 +3,9 @@
 package app.jallavo
 
 import android.media.MediaCodec
-import completer.FutureCompleter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
-class RecorderHolder(val completer: FutureCompleter) {
+class RecorderHolder(val completer: CallbackToFutureAdapter.Completer<Any?>) {
     lateinit var encoderHolder: EncoderHolder
 
     class EncoderHolder(val encoder: MediaCodec)

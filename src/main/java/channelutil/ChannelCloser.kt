@@ -1,8 +1,8 @@
 package channelutil
 
-import channel.ChannelHolder
+import okhttp3.Call
 
 /** Closes the API request in flight: cancelled, it gets no reply. */
 object ChannelCloser {
-    fun close(holder: ChannelHolder) = holder.cancel()
+    fun close(holder: Call) = holder.cancel()
 }

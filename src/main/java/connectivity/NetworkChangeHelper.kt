@@ -3,7 +3,7 @@ package connectivity
 import android.content.Context
 import android.content.IntentFilter
 import android.net.ConnectivityManager
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import receivers.EventReceiver
@@ -12,7 +12,7 @@ import receivers.EventReceiver
  * The network state as live data: while it has an active observer, an EventReceiver (kind 0)
  * listens for connectivity changes and posts each one here as a jvt.NetworkState.
  */
-class NetworkChangeHelper(private val context: Context) : C_2() {
+class NetworkChangeHelper(private val context: Context) : MutableLiveData<Any?>() {
 
     private val receiver = EventReceiver(this, 0)
 

@@ -8,7 +8,7 @@ import android.net.NetworkInfo
 import android.os.BaseBundle
 import android.os.Build
 import android.telephony.TelephonyManager
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import audio.AudioOutputInfo
 import audio.CapabilitiesWatcher
 import io.flutter.plugins.camerax.e0_2 as ReplyCallback
@@ -26,7 +26,7 @@ import constraints.StorageMonitor
 import io.flutter.plugins.camerax.j_2
 import io.flutter.plugins.camerax.k
 import io.flutter.plugins.urllauncher.WebViewActivity
-import androidx.work.Logger as WorkLogger
+import androidx.work.Logger
 import measurement.MeasurementFlags
 import measurement.MeasurementRuntime
 import measurement.MeasurementTask
@@ -62,20 +62,20 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                     val baseBundle: BaseBundle? = intent.extras
                     val networkInfo = baseBundle!!.get("networkInfo") as NetworkInfo
                     val connected = networkInfo.isConnectedOrConnecting
-                    val owner = target as C_2
+                    val owner = target as MutableLiveData<Any?>
                     // Connected networks that are neither mobile nor Wi-Fi are not reported. Any
                     // disconnect is reported as NetworkState(0, false).
                     if (connected) {
                         when (networkInfo.type) {
                             ConnectivityManager.TYPE_MOBILE -> {
-                                owner.i(NetworkState(0, true))
+                                owner.postValue(NetworkState(0, true))
                             }
                             ConnectivityManager.TYPE_WIFI -> {
-                                owner.i(NetworkState(1, true))
+                                owner.postValue(NetworkState(1, true))
                             }
                         }
                     } else {
-                        owner.i(NetworkState(0, false))
+                        owner.postValue(NetworkState(0, false))
                     }
                 }
             }
@@ -193,7 +193,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                 // storage. Broadcasts without an action are ignored.
                 if (monitor.monitorType == 0) { // charging state
                     val action = intent!!.action ?: return
-                    WorkLogger.get().debug(ChargingMonitor.TAG, "Received " + action)
+                    Logger.get().debug(ChargingMonitor.TAG, "Received " + action)
                     when (action) {
                         Intent.ACTION_POWER_CONNECTED -> monitor.setState(true)
                         Intent.ACTION_POWER_DISCONNECTED -> monitor.setState(false)
@@ -202,7 +202,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                     }
                 } else if (monitor.monitorType == 1) { // battery level
                     val action = intent!!.action ?: return
-                    WorkLogger.get().debug(BatteryLevelMonitor.TAG, "Received " + action)
+                    Logger.get().debug(BatteryLevelMonitor.TAG, "Received " + action)
                     when (action) {
                         // A low battery sets the constraint to unmet, and okay sets it back to
                         // met.
@@ -211,7 +211,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                     }
                 } else { // storage level
                     val action = intent!!.action ?: return
-                    WorkLogger.get().debug(StorageMonitor.TAG, "Received " + action)
+                    Logger.get().debug(StorageMonitor.TAG, "Received " + action)
                     when (action) {
                         Intent.ACTION_DEVICE_STORAGE_LOW -> monitor.setState(false)
                         Intent.ACTION_DEVICE_STORAGE_OK -> monitor.setState(true)

@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import dialog.AlertDialogHolder
+import androidx.appcompat.app.AlertDialog
 import `in`.pellevia.pellevia_flutter.view.activity.CurlActivity
 
 /**
  * Retry button: the dialog stays open while there is no connection, and a failed lookup counts the
  * same. The user can then press again.
  */
-class ConnectionRetryListener(private val activity: CurlActivity, private val dialog: AlertDialogHolder):DialogInterface.OnClickListener{
+class ConnectionRetryListener(private val activity: CurlActivity, private val dialog: AlertDialog):DialogInterface.OnClickListener{
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         try {
             val connectivityManager =

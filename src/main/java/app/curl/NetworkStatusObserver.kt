@@ -4,12 +4,12 @@ import android.view.View
 import androidx.lifecycle.Observer
 import `in`.pellevia.pellevia_flutter.view.activity.CurlActivity
 import jvt.NetworkState
-import com.google.android.material.snackbar.Snackbar as MessageBar
-import observer.ValueConsumer
+import androidx.core.util.Consumer
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * One observer class serves two sources. caseId 0 needs a CurlActivity target and any other id
- * needs a ValueConsumer, or the cast throws.
+ * needs a Consumer, or the cast throws.
  */
 class NetworkStatusObserver(private val target: Any, private val caseId: Int) : Observer<Any?> {
     override fun onChanged(o: Any?) {
@@ -22,10 +22,10 @@ class NetworkStatusObserver(private val target: Any, private val caseId: Int) : 
                 // restarts after the bar is shown.
                 if (state.isConnected) {
                     val rootView = activity.findViewById<View>(android.R.id.content)
-                    MessageBar.make(
+                    Snackbar.make(
                         rootView,
                         "Back to online",
-                        -1
+                        Snackbar.LENGTH_SHORT
                     ).show()
                     // Activity is online
                     activity.onStartContent()
@@ -33,7 +33,7 @@ class NetworkStatusObserver(private val target: Any, private val caseId: Int) : 
 
             }
             else -> {
-                (target as ValueConsumer).accept(o)
+                (target as Consumer<Any?>).accept(o)
             }
         }
     }

@@ -2,14 +2,13 @@ package app.curl
 
 import android.util.Log
 import android.view.View
-import coroutine.CancellableTask
-import coroutine.DispatcherProvider
-import coroutine.TaskLauncher
-import dispatch.DispatcherHolder
 import `in`.pellevia.pellevia_flutter.R
 import `in`.pellevia.pellevia_flutter.view.activity.CurlActivity
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * The two refs hold the running play jobs, so each click can cancel them before starting again.
@@ -32,22 +31,13 @@ class PlayButtonListener(private val activity: CurlActivity, private val rerlaun
         // Both jobs are cancelled first, so at most one fresh run is stored after a click. Only
         // the first ref is refilled, and the second is handed to the coroutine.
         if(rerlaunchRightToLeft.element!=null)
-            (rerlaunchRightToLeft.element as CancellableTask).cancel(null)
+            rerlaunchRightToLeft.element!!.cancel(null)
 
         if(relaunchic.element!=null)
-            (relaunchic.element as CancellableTask).cancel(null)
+            relaunchic.element!!.cancel(null)
 
-        val tdBackground = DispatcherProvider.dispatcher
-
-
-        rerlaunchRightToLeft.element = (
-                TaskLauncher.launch(
-                    (TaskLauncher.scopeOf(
-                        DispatcherHolder.dispatcher
-                    )),
-                    null,
-                    { RightToLeftPlayCoroutine(activity, rerlaunchRightToLeft, relaunchic).play(this) },
-                    3
-                ))
+        rerlaunchRightToLeft.element = CoroutineScope(Dispatchers.Main).launch {
+            RightToLeftPlayCoroutine(activity, rerlaunchRightToLeft, relaunchic).play(this)
+        }
     }
 }

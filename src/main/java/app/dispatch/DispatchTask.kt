@@ -55,11 +55,10 @@ import com.google.common.collect.ImmutableList as FrozenList
 import com.google.common.collect.ImmutableList.Builder as ListBuilder
 import common.EntryDispatcher
 import common.Holder
-import common.ValuePair
+import android.util.Pair
 import compat.AudioRecordCompat
-import completer.FutureCompleter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import convert.ResultConverter
-import core.CompactMap
 import core.ObserverRecord
 import core.SessionController
 import coreplugin.CorePluginHost
@@ -85,8 +84,7 @@ import focus.FocusResultListener
 import focus.FocusScheduledTask
 import focus.ZoomRegion
 import fontconfig.FontConfigs
-import futures.ChainedFuture
-import futures.PendingFuture
+import com.google.common.util.concurrent.ListenableFuture
 import keyboard.KeyEventSender
 import keydata.KeyData
 import keyvalue.KeyValueStore
@@ -109,7 +107,7 @@ import timeline.Period
 import androidx.work.impl.ExecutionListener as WorkExecutionListener
 import work.WorkProcessor
 import work.WorkRunner
-import workfuture.SettableWorkFuture
+import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.Logger as WorkLogger
 import workutil.WorkSpecs
 
@@ -159,7 +157,7 @@ class DispatchTask : Runnable {
             }
             3 -> {
                 val update = this.argument as SessionUpdate?
-                val completer = this.extra as FutureCompleter?
+                val completer = this.extra as CallbackToFutureAdapter.Completer<Any?>?
                 val controller = this.target as SessionController
                 try {
                     // The completer gets null on success and the exception on a runtime failure.
@@ -314,18 +312,18 @@ class DispatchTask : Runnable {
                 }
             }
             14 -> {
-                val task = SwitchTask(17, this.argument as ChainedFuture?, this.extra as FutureCompleter?)
+                val task = SwitchTask(17, this.argument as ListenableFuture<*>?, this.extra as CallbackToFutureAdapter.Completer<Any?>?)
                 (this.target as CallbackExecutor).execute(task)
             }
             15 -> {
-                val liveData: androidx.lifecycle.C_2 = (this.target as Holder).value as androidx.lifecycle.E_2
+                val liveData = (this.target as Holder).value as androidx.lifecycle.MutableLiveData<Any?>
                 val previous = this.argument as androidx.camera.core.impl.X_2?
                 if (previous != null) {
                     // The previous source is removed before the new one is added, so at most one
                     // is attached.
-                    liveData.j(previous)
+                    liveData.removeObserver(previous)
                 }
-                liveData.f(this.extra as androidx.camera.core.impl.X_2?)
+                liveData.observeForever(this.extra as androidx.camera.core.impl.X_2)
             }
             16 -> {
                 val container = this.target as ViewGroup
@@ -335,7 +333,7 @@ class DispatchTask : Runnable {
             }
             17 -> {
                 val processor = this.target as WorkProcessor
-                val future = this.argument as SettableWorkFuture
+                val future = this.argument as SettableFuture<*>
                 val runner = this.extra as WorkRunner
                 try {
                     reschedule = future.get() as Boolean
@@ -373,9 +371,9 @@ class DispatchTask : Runnable {
                 }
             }
             19 -> {
-                val future = this.argument as PendingFuture?
+                val future = this.argument as ListenableFuture<*>?
                 val result = this.extra as io.flutter.plugins.camerax.t_2?
-                val pair = this.target as ValuePair
+                val pair = this.target as Pair<*, *>
                 val instanceManager = pair.second as io.flutter.plugins.camerax.f0_2?
                 try {
                     val provider = future!!.get() as CameraProviderHandle
@@ -450,7 +448,7 @@ class DispatchTask : Runnable {
                 val app = this.extra as AppInstance?
                 val plugin = this.target as CrashlyticsPluginHost?
                 try {
-                    val map: AbstractMap<Any?, Any?> = CompactMap<Any?, Any?>(0)
+                    val map: AbstractMap<Any?, Any?> = HashMap<Any?, Any?>(0)
                     app!!.checkNotDeleted()
                     // Only the default app reports isCrashlyticsCollectionEnabled. Other apps get
                     // an empty map.
@@ -495,7 +493,7 @@ class DispatchTask : Runnable {
                     val enabled = arguments!!["enabled"]
                     Objects.requireNonNull(enabled)
                     messaging.i(enabled as Boolean)
-                    val map: AbstractMap<Any?, Any?> = CompactMap<Any?, Any?>(0)
+                    val map: AbstractMap<Any?, Any?> = HashMap<Any?, Any?>(0)
                     map.put("isAutoInitEnabled", messaging.e.i())
                     completion!!.setResult(map)
                 } catch (e: Exception) {
@@ -504,7 +502,7 @@ class DispatchTask : Runnable {
             }
             25 -> {
                 val controller = this.target as FocusController
-                val completer = this.argument as FutureCompleter?
+                val completer = this.argument as CallbackToFutureAdapter.Completer<Any?>?
                 val action = this.extra as MeteringAction?
                 if (!controller.active) {
                     com.google.android.gms.internal.mlkit_vision_barcode.b_2.y("Camera is not active.", completer)

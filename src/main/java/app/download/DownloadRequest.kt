@@ -22,7 +22,7 @@ import com.google.android.gms.internal.measurement.zzcy
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
 import com.google.android.gms.measurement.internal.zzjp
 
-import app.channel.MethodResultWrapper as p_2
+import app.channel.MethodResultWrapper
 
 import java.io.File
 import java.io.Serializable
@@ -30,8 +30,9 @@ import java.util.concurrent.atomic.AtomicReference
 
 import o.e_2
 import o.f_2
-import o.l
-import o.n_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuItemImpl
+import app.dispatch2.TaggedHandler
 
 import p1.I_2
 
@@ -183,22 +184,22 @@ class DownloadRequest : Runnable {
                         )
                     }
                 }
-                (data as p_2).success(null)
+                (data as MethodResultWrapper).success(null)
             }
 
             2 -> {
                 val f: e_2? = target as e_2?
                 if (f != null) {
                     // w0 is true only while f.b.close(false) runs and is reset right after it.
-                    val listener = extra as m7.b_2
+                    val listener = extra as TaggedHandler
                     (listener.target as f_2).w0 = true
                     f.b.close(false)
                     (listener.target as f_2).w0 = false
                 }
-                val item = key as n_2
+                val item = key as MenuItemImpl
                 // The item is performed only when it is both enabled and has a submenu.
                 if (item.isEnabled && item.hasSubMenu()) {
-                    (data as l).performItemAction(item, null, 4)
+                    (data as MenuBuilder).performItemAction(item, null, 4)
                 }
             }
 

@@ -23,7 +23,7 @@ import common.AccessibilityBridgeHolder
 import common.ChannelBridge
 import common.EditTextWrapper
 import common.ValueHolder
-import common.WorkItem
+import androidx.work.impl.model.WorkSpec
 import constraintlog.ConstraintLog
 import constraints.ConstraintCheck
 import constraints.TrackedStateConstraint
@@ -33,7 +33,7 @@ import embedding.HostView
 import encoder.EncoderHandle
 import engine.MessageExecutor
 import errors.ExpectedFailure
-import futures.FutureResultCallback
+import com.google.common.util.concurrent.FutureCallback
 import gmsapi.ApiClient
 import gmsapi.ApiGmsClient
 import gmsapi.ApiRequest
@@ -44,7 +44,6 @@ import gmsremote.RemoteService
 import handlers.DelegatingHandler
 import holders.HandlerSlot
 import app.log.AppLogger
-import core.CompactMap
 import messaging.CallChannel
 import app.channel.ResultHandler as CallHandler
 import app.channel.MethodResultWrapper as CallResult
@@ -57,11 +56,11 @@ import overlay.OverlayHost
 import permissions.PermissionResultListener
 import pointer.PointerIconHost
 import prefs.PrefsHelper as PreferenceStore
-import providers.InstanceProvider
+import javax.inject.Provider
 import recording.AudioSourceDefaults
 import registry.InstanceFactory
 import requests.RequestListener
-import suppliers.ResultSupplier
+import androidx.core.util.Supplier
 import app.channel.MethodResultWrapper as ChannelResult
 import systemchannels.EditingState
 import systemchannels.InputConfiguration
@@ -70,10 +69,10 @@ import systemchannels.ViewCreationRequest
 import systemchannels.ViewDisplayMode
 import systemchannels.ViewResizeRequest
 import systemchannels.ViewTouch
-import trackers.ReceiverTracker
-import trackers.StateTracker
+import androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 import values.TaggedValue
-import worklog.WorkLogger
+import androidx.work.Logger
 
 import androidx.camera.core.impl.I_2
 import androidx.camera.core.impl.f0_2
@@ -116,7 +115,7 @@ import org.json.JSONObject
  * each callback takes and what type target must hold. A mismatched target fails with
  * ClassCastException on first use.
  */
-class JallaVoDispatcher : FutureResultCallback, InstanceProvider, ResultSupplier,
+class JallaVoDispatcher : FutureCallback<Any?>, Provider<Any?>, Supplier<Any?>,
     androidx.camera.core.impl.u_2, ResultListener, OnCompleteListener<Any?>, j_2, d_2, s_2,
     MessageHandler, CallHandler, PermissionResultListener, RequestListener, CurlView.PageProvider {
 
@@ -161,13 +160,13 @@ class JallaVoDispatcher : FutureResultCallback, InstanceProvider, ResultSupplier
         // Each check reads one tracker from the holder, and third serves four of them. List order
         // is the order the checks run and appear in the log.
         target = listOf<ConstraintCheck>(
-            TrackerConstraint(trackers.first as StateTracker, 0),
-            TrackerConstraint(trackers.second as ReceiverTracker),
-            TrackerConstraint(trackers.fourth as StateTracker, 4),
-            TrackerConstraint(trackers.third as StateTracker, 2),
-            TrackerConstraint(trackers.third as StateTracker, 3),
-            TrackedStateConstraint(trackers.third as StateTracker),
-            TrackedValueConstraint(trackers.third as StateTracker)
+            TrackerConstraint(trackers.first as ConstraintTracker<*>, 0),
+            TrackerConstraint(trackers.second as BroadcastReceiverConstraintTracker<*>),
+            TrackerConstraint(trackers.fourth as ConstraintTracker<*>, 4),
+            TrackerConstraint(trackers.third as ConstraintTracker<*>, 2),
+            TrackerConstraint(trackers.third as ConstraintTracker<*>, 3),
+            TrackedStateConstraint(trackers.third as ConstraintTracker<*>),
+            TrackedValueConstraint(trackers.third as ConstraintTracker<*>)
         )
     }
 
@@ -290,7 +289,7 @@ class JallaVoDispatcher : FutureResultCallback, InstanceProvider, ResultSupplier
      * state constraining. An empty check list always returns true. Matched checks are only logged,
      * by class simple name.
      */
-    fun areConstraintsMet(workItem: WorkItem): Boolean {
+    fun areConstraintsMet(workItem: WorkSpec): Boolean {
         val checks = target as List<*>
         val matched = ArrayList<ConstraintCheck>()
         for (element in checks) {
@@ -300,7 +299,7 @@ class JallaVoDispatcher : FutureResultCallback, InstanceProvider, ResultSupplier
             }
         }
         if (matched.isNotEmpty()) {
-            WorkLogger.get().debug(
+            Logger.get().debug(
                 ConstraintLog.TAG,
                 "Work " + workItem.id + " constrained by " + matched.joinToString(transform = { it.javaClass.simpleName })
             )
@@ -1303,7 +1302,7 @@ class JallaVoDispatcher : FutureResultCallback, InstanceProvider, ResultSupplier
         // Maps Flutter cursor kinds to system pointer icon types; built once.
         if (MouseCursorState.systemCursors == null) {
             // Several names share a value; for example, allScroll and move both map to 1013.
-            val cursors = CompactMap<String, Int>(0)
+            val cursors = HashMap<String, Int>(0)
             cursors.put("alias", 1010)
             cursors.put("allScroll", 1013)
             cursors.put("basic", 1000)

@@ -44,15 +44,15 @@ import app.plugins.bridge.ErrorHandler
 import app.plugins.bridge.Event
 import common.OutputNode
 
-import compat.ContextUtils
+import androidx.core.content.ContextCompat
 
 import emoji.FontLoader
 
 import entries.QueuedTask
 
-import executors.TaskExecutor
+import java.util.concurrent.ExecutorService
 
-import fontrequest.FontResult
+import androidx.core.provider.FontsContractCompat
 
 import androidx.core.graphics.TypefaceCompat
 
@@ -80,7 +80,7 @@ import screen.ViewPosition
 
 import sheet.SettleTracker
 
-import snapshot.SnapshotRequest
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 import state.UserRecord
 
@@ -133,7 +133,7 @@ class TaskRunnable : Runnable {
             }
         }
         try {
-            val result: FontResult = fontFetcher.fetchFonts()
+            val result: FontsContractCompat.FontInfo = fontFetcher.fetchFonts()
             val resultCode = result.resultCode
             // Entering and leaving the lock makes this thread wait until any current holder is
             // done; code 2 is still non-zero, so it ends in the failure path below.
@@ -316,7 +316,7 @@ class TaskRunnable : Runnable {
                 // The work is handed to the executor as a kind 22 task instead of running on this
                 // thread.
                 val task = TaskRunnable(workTracker, 22)
-                (workTracker.executor as TaskExecutor).submit(task)
+                (workTracker.executor as ExecutorService).submit(task)
             }
             11 -> {
                 val hoverPopupLayout = this.target as HoverPopupController
@@ -723,7 +723,7 @@ class TaskRunnable : Runnable {
                 }
             }
             12 -> {
-                (this.target as SnapshotRequest).setException(
+                (this.target as CallbackToFutureAdapter.Completer<*>).setException(
 
                     Exception("Failed to snapshot: OpenGLRenderer not ready.")
 
@@ -766,7 +766,7 @@ class TaskRunnable : Runnable {
                 val view = target as View
                 // !! throws if the service is unavailable. SHOW_IMPLICIT marks the request as not
                 // made by the user, so the input method may ignore it.
-                ContextUtils.getSystemService(
+                ContextCompat.getSystemService(
                     view.context,
                     InputMethodManager::class.java
                 )!!.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)

@@ -27,17 +27,18 @@ import java.io.IOException
 import java.util.ArrayDeque
 import java.util.regex.Pattern
 import java.util.zip.ZipFile
-import o.x_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import q6.m_2
 import x4.G_2
 import x4.I_2
 import x5.r_2
 
-open class ApkUtils(@JvmField val kind: Int) : q_2, I7.f_2, k, l, t_2, g2.f_2, x_2, m_2, x5.c_2, G_2 {
+open class ApkUtils(@JvmField val kind: Int) : q_2, I7.f_2, k, l, t_2, g2.f_2, MenuPresenter.Callback, m_2, x5.c_2, G_2 {
 
 	override fun a() {}
 
-	override fun b(menu: o.l, allMenusAreClosing: Boolean) {}
+	override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {}
 
 	override fun c(value: Any?) {}
 
@@ -63,7 +64,7 @@ open class ApkUtils(@JvmField val kind: Int) : q_2, I7.f_2, k, l, t_2, g2.f_2, x
 
 	override fun m() {}
 
-	override fun n(menu: o.l): Boolean {
+	override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
 		return false
 	}
 

@@ -10,8 +10,8 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Base64
 import android.view.View
-import androidx.lifecycle.W_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import com.google.android.gms.internal.measurement.zzpb
@@ -23,9 +23,9 @@ import com.google.android.gms.internal.measurement.zzqr
 import com.google.android.gms.internal.measurement.zzrg
 import com.google.android.gms.internal.measurement.zzrj
 import com.google.firebase.components.ComponentRegistrar
-import app.channel.ChannelMethodCall as o_2
-import app.channel.ResultHandler as p_2
-import app.channel.MethodResultWrapper as q_2
+import app.channel.ChannelMethodCall
+import app.channel.ResultHandler
+import app.channel.MethodResultWrapper
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.ObjectOutputStream
@@ -39,7 +39,7 @@ import x4.I_2
  * The kind passed in picks the branch taken by zza and toString; the View constructor fixes it at
  * 1.
  */
-class CompositeHandler : A8.a_2, I3.b_2, x_2, k, Z_2, p_2, x5.d_2, m_2, u2.a_2, G_2 {
+class CompositeHandler : A8.a_2, I3.b_2, x_2, k, ViewModelProvider.Factory, ResultHandler, x5.d_2, m_2, u2.a_2, G_2 {
 
 	@JvmField
 	val kind: Int
@@ -63,8 +63,8 @@ class CompositeHandler : A8.a_2, I3.b_2, x_2, k, Z_2, p_2, x5.d_2, m_2, u2.a_2, 
 
 	override fun accept(value: Any?) {}
 
-	override fun b(modelClass: Class<*>): W_2 {
-		return c1.d_2()
+	override fun <T : ViewModel> create(modelClass: Class<T>): T {
+		return c1.d_2() as T
 	}
 
 	override fun c(registrar: ComponentRegistrar): List<Any?> {
@@ -109,7 +109,7 @@ class CompositeHandler : A8.a_2, I3.b_2, x_2, k, Z_2, p_2, x5.d_2, m_2, u2.a_2, 
 
 	override fun l(bubbleShowCase: h_2) {}
 
-	override fun onMethodCall(call: o_2, result: q_2) {
+	override fun onMethodCall(call: ChannelMethodCall, result: MethodResultWrapper) {
 		result.success(null)
 	}
 

@@ -7,7 +7,7 @@ import android.media.MediaCodec
 import android.media.MediaFormat
 import androidx.camera.core.impl.X_2
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.lifecycle.E_2
+import androidx.lifecycle.MutableLiveData
 import androidx.work.impl.ExecutionListener
 import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.impl.model.WorkSpec
@@ -19,7 +19,6 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.collect.ImmutableList
 import com.google.common.util.concurrent.Futures
 import common.Holder
-import completer.FutureCompleter
 import crashreport.CrashReporter
 import emoji.FontLoader
 import encoder.EncoderCore
@@ -129,11 +128,11 @@ class DispatchTaskTest {
 
     @Test
     fun liveDataObserverIsSwitchedToTheNewOne() {
-        val liveData = E_2()
+        val liveData = MutableLiveData<Any?>()
         val seen = ArrayList<String>()
         val old = X_2(Runnable::run) { seen.add("old $it") }
         val new = X_2(Runnable::run) { seen.add("new $it") }
-        liveData.f(old)
+        liveData.observeForever(old)
         run(Holder(liveData), old, new, 15)
         liveData.value = 5
         assertEquals(listOf("new 5"), seen)
@@ -229,7 +228,7 @@ class DispatchTaskTest {
         val controller = FocusController(CameraControl(characteristics, ZoomRegion(Rect(0, 0, 4000, 3000))), scheduler, true)
         val previous = CallbackToFutureAdapter.getFuture<Any?> { controller.runningActionCompleter = it; "previous" }
         val outside = MeteringPoint(1.5f, 0.5f, 0.1f)
-        val completer = arrayOfNulls<FutureCompleter>(1)
+        val completer = arrayOfNulls<CallbackToFutureAdapter.Completer<Any?>>(1)
         val future = CallbackToFutureAdapter.getFuture<Any?> { completer[0] = it; "action" }
         run(controller, completer[0], MeteringAction(listOf(outside), listOf(MeteringPoint(0.5f, 0.5f, 0.1f)), emptyList(), 0), 25)
         assertTrue(future.isDone)

@@ -189,7 +189,7 @@ public class d0_2 implements l6.b_2, D1.J_2, s1.e_2, r2.A_2, u1.p_2, Continuatio
      * Does nothing for live data the instance manager already knows. type must be non-null or this
      * throws before any message is sent.
      */
-    public void i(androidx.lifecycle.C_2 liveData, L_2 type, g8.c_2 callback) {
+    public void i(androidx.lifecycle.LiveData<?> liveData, L_2 type, g8.c_2 callback) {
         f0_2 instanceManager = (f0_2) this.b;
         if (!instanceManager.d(liveData)) {
             Long identifier = instanceManager.b(liveData);

@@ -55,7 +55,7 @@ class D0_2Test {
 
         val sent = mutableListOf<Pair<String, Any?>>()
         val liveDataApi = d0_2({ channel, message, _ -> sent += Pair.create(channel, message) }, instances)
-        val liveData = androidx.lifecycle.C_2()
+        val liveData = androidx.lifecycle.MutableLiveData<Any?>()
         liveDataApi.i(liveData, L_2.ZOOM_STATE, e0_2(5))
         liveDataApi.i(liveData, L_2.ZOOM_STATE, e0_2(5))
         assertEquals(1, sent.size)

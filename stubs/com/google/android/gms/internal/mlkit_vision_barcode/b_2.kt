@@ -3,7 +3,7 @@
 // OperationCanceledException.
 package com.google.android.gms.internal.mlkit_vision_barcode
 
-import completer.FutureCompleter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 object b_2 {
     class OperationCanceledException(message: String) : Exception(message)
@@ -12,7 +12,7 @@ object b_2 {
     fun k(value: Int, text: String): String = text + value
 
     @JvmStatic
-    fun y(message: String, completer: FutureCompleter?) {
+    fun y(message: String, completer: CallbackToFutureAdapter.Completer<Any?>?) {
         completer?.setException(OperationCanceledException(message))
     }
 }

@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bitmap.cache.DiskBitmapCache
 import bitmap.cache.ReusableBitmapState
 import callbacks.ResultListener
-import channel.ChannelHolder
+import okhttp3.Call
 import channelutil.ChannelCloser
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -1909,7 +1909,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
         super.onDestroy()
         val service = apiService
         if (service != null) {
-            val holder = service.disposable as ChannelHolder?
+            val holder = service.disposable as Call?
             if (holder != null) {
                 ChannelCloser.close(holder)
             }

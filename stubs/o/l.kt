@@ -1,4 +1,0 @@
-// Appcompat's MenuBuilder, under the short name the code gives it.
-package o
-
-typealias l = androidx.appcompat.view.menu.MenuBuilder
