@@ -1,6 +1,6 @@
 // Stand-in for CameraX's Exif: the EXIF read from an image, over androidx's ExifInterface.
 package exif
 
-import exifreader.ExifParser
+import androidx.exifinterface.media.ExifInterface
 
-class ExifData(val exifInterface: ExifParser)
+class ExifData(val exifInterface: ExifInterface)

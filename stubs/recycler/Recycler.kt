@@ -1,6 +1,5 @@
 // Stand-in for RecyclerView's ViewBoundsCheck.Callback (package-private there): the parent's and a
-// child's edges that a bounds check compares; RecyclerView's LayoutManager and LayoutParams
-// (served) under the names the code gives them.
+// child's edges that a bounds check compares.
 package recycler
 
 import android.view.View
@@ -16,7 +15,3 @@ interface BoundsCallback {
 
     fun getChildEnd(view: View): Int
 }
-
-typealias ListLayout = androidx.recyclerview.widget.RecyclerView.LayoutManager
-
-typealias ListLayoutParams = androidx.recyclerview.widget.RecyclerView.LayoutParams

@@ -46,36 +46,36 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.zzse
 import com.google.android.gms.internal.mlkit_vision_face_bundled.zzst
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.behavior.SwipeDismissBehavior
-import concurrent.Completer
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import contactdata.ContactEntry
-import db.SchemaMigration
+import androidx.room.migration.Migration
 import dispatch.DispatchTask
 import eventdata.DetailRecord
 import events.FirstFrameRunnable
 import exif.ExifData
-import exifreader.ExifParser
+import androidx.exifinterface.media.ExifInterface
 import input.SampleInput as PeekableInput
 import facelog.FaceDetectionLogEvent
 import frames.FramePredicate
-import futures.ResultCallback
+import com.google.common.util.concurrent.FutureCallback
 import guide.GuideLayoutListener
 import guide.GuidePresenter
 import guide.GuideStep
-import http.BodyConverter
-import http.HttpCall
-import http.HttpCallback
-import http.HttpResponse
+import retrofit2.Converter
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import http.ResponseFuture
-import httperror.HttpStatusException
+import retrofit2.HttpException
 import id3.Id3Decoder
 import O.a_2 as ImageEncodeException
 import jpegmeta.JpegMetadataQuirk
 import jpegquirk.JpegQuirkHolder
-import json.JsonConfig
-import json.JsonIoException
-import json.JsonTypeAdapter
-import json.stream.JsonTokenReader
-import json.stream.JsonTokenType
+import com.google.gson.Gson
+import com.google.gson.JsonIOException
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import jsonencoder.EncoderConfig
 import jsonencoder.JsonEncoderContext
 import loader.LoadTaskCallback
@@ -98,8 +98,6 @@ import quirks.LookupQuirk
 import quirks.WrappedQuirk
 import quirkset.QuirkSet
 import recycler.BoundsCallback
-import recycler.ListLayout
-import recycler.ListLayoutParams
 import steps.NextStepListener
 import support.ValueHolder
 import tags.TagMetadata
@@ -109,7 +107,7 @@ import usecase.TargetUseCase
 import usecase.TargetUseCaseConfig
 import video.FrameListener
 import video.VideoRenderer
-import viewcommand.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import wifidata.WifiEntry
 import java.io.ByteArrayInputStream
 import java.io.EOFException
@@ -130,12 +128,12 @@ import java.util.concurrent.atomic.AtomicBoolean
  * calling a method meant for another kind throws ClassCastException.
  */
 open class ResultAdapter(val target: Any?, val kind: Int) :
-    BoundsCallback, HttpCallback<Any?>, BodyConverter<ResponseBody, Any?>,
-    ResultCallback<Any?>, ViewCommand,
+    BoundsCallback, Callback<Any?>, Converter<ResponseBody, Any?>,
+    FutureCallback<Any?>, AccessibilityViewCommand,
     BarcodeSource, LoadTaskCallback<LoadableTask>, FrameListener,
     x0_2, OnSuccessListener<Any?> {
 
-    constructor(config: JsonConfig, adapter: JsonTypeAdapter<*>) : this(adapter as Any, 11)
+    constructor(config: Gson, adapter: TypeAdapter<*>) : this(adapter as Any, 11)
     constructor(z: Boolean) : this(AtomicBoolean(z) as Any, 27)
     constructor(i: Int) : this(initTarget(i), i)
     constructor(quirks: QuirkSet, i: Int) : this(initFromQuirks(quirks, i), i)
@@ -434,7 +432,7 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
         renderer.renderedFirstFrame = true
     }
 
-    override fun perform(view: View, arguments: androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments?): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val behavior = target as SwipeDismissBehavior<*>
         if (behavior.canSwipeDismissView(view)) {
             val rtl = view.layoutDirection == 1
@@ -474,7 +472,7 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
             12 ->
                 (target as CameraImage).close()
             22 ->
-                (target as Completer<Any?>).setException(t)
+                (target as CallbackToFutureAdapter.Completer<Any?>).setException(t)
             else ->
                 v0_2.f0(
                     "SurfaceProcessorNode",
@@ -536,7 +534,7 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
     }
 
     override fun getParentEnd(): Int {
-        val layout = target as ListLayout
+        val layout = target as RecyclerView.LayoutManager
         return layout.width - layout.paddingRight
     }
 
@@ -549,18 +547,18 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
             // For kind 8 the delegate's null result becomes an empty Optional instead of null.
             8 ->
                 Optional.ofNullable(
-                    (target as BodyConverter<ResponseBody, Any?>).convert(value)
+                    (target as Converter<ResponseBody, Any?>).convert(value)
                 )
             else -> {
                 val body = value
-                val reader = JsonTokenReader(body.charStream())
+                val reader = JsonReader(body.charStream())
                 // Strict parsing is used, and any token left after the value fails the conversion.
                 // The body is closed whether or not parsing succeeds.
                 reader.isLenient = false
                 try {
-                    val result = (target as JsonTypeAdapter<*>).read(reader)
-                    if (reader.peek() != JsonTokenType.END_DOCUMENT)
-                        throw JsonIoException(
+                    val result = (target as TypeAdapter<*>).read(reader)
+                    if (reader.peek() != JsonToken.END_DOCUMENT)
+                        throw JsonIOException(
                             "JSON document was not fully " +
                                 "consumed."
                         )
@@ -573,13 +571,13 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun addMigrations(vararg migrations: SchemaMigration) {
+    fun addMigrations(vararg migrations: Migration) {
         for (migration in migrations) {
             val from = migration.startVersion
-            val map = target as LinkedHashMap<Int, TreeMap<Int, SchemaMigration>>
+            val map = target as LinkedHashMap<Int, TreeMap<Int, Migration>>
             // Migrations are grouped by start version, and the TreeMap orders each group by end
             // version. For example, 1→2 and 1→3 both live under key 1.
-            val targets = map[from] ?: TreeMap<Int, SchemaMigration>()
+            val targets = map[from] ?: TreeMap<Int, Migration>()
                 .also { map[from] = it }
             val to = migration.endVersion
             // When two migrations share the same start and end versions, the later one replaces
@@ -614,10 +612,10 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
     }
 
     override fun getChildStart(view: View): Int {
-        val layoutParams = view.layoutParams as ListLayoutParams
+        val layoutParams = view.layoutParams as RecyclerView.LayoutParams
         // The start includes the decoration inset and the margin. For example, left 40, inset 8
         // and margin 4 give 28.
-        return view.left - (view.layoutParams as ListLayoutParams).decorInsets.left -
+        return view.left - (view.layoutParams as RecyclerView.LayoutParams).decorInsets.left -
             layoutParams.leftMargin
     }
 
@@ -628,7 +626,7 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
             }
             // A completer that rejects the value receives the exception that set threw.
             22 -> {
-                val completer = target as Completer<Any?>
+                val completer = target as CallbackToFutureAdapter.Completer<Any?>
                 try {
                     completer.set(result)
                 } catch (e: Throwable) {
@@ -713,7 +711,7 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
 
     @Suppress("UNCHECKED_CAST")
     override fun onFailure(
-        call: HttpCall<Any?>, t: Throwable
+        call: Call<Any?>, t: Throwable
     ) {
         (target as ResponseFuture<Any?>)
             .completeExceptionally(t)
@@ -731,7 +729,7 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
     }
 
     override fun getChildAt(index: Int): View? =
-        (target as ListLayout).getChildAt(index)
+        (target as RecyclerView.LayoutManager).getChildAt(index)
 
     override fun getSms(): SmsEntry? {
         val sms =
@@ -741,7 +739,7 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
     }
 
     override fun getParentStart(): Int =
-        (target as ListLayout).paddingLeft
+        (target as RecyclerView.LayoutManager).paddingLeft
 
     override fun onLoadError(
         loadable: LoadableTask, elapsedRealtimeMs: Long,
@@ -756,8 +754,8 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
      * This mirrors getChildStart on the right edge, adding the inset and the margin.
      */
     override fun getChildEnd(view: View): Int {
-        val layoutParams = view.layoutParams as ListLayoutParams
-        return view.right + (view.layoutParams as ListLayoutParams).decorInsets.right +
+        val layoutParams = view.layoutParams as RecyclerView.LayoutParams
+        return view.right + (view.layoutParams as RecyclerView.LayoutParams).decorInsets.right +
             layoutParams.rightMargin
     }
 
@@ -765,7 +763,7 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
         TargetUseCaseConfig(f0_2.d(target as a0_2))
 
     @Suppress("UNCHECKED_CAST")
-    override fun onResponse(call: HttpCall<Any?>, response: HttpResponse<Any?>) {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         // A response whose status is not successful completes the future exceptionally with the
         // response attached. Only a successful one passes its body on.
         val successful = response.raw().isSuccessful
@@ -774,7 +772,7 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
             future.complete(response.body())
             return
         }
-        future.completeExceptionally(HttpStatusException(response))
+        future.completeExceptionally(HttpException(response))
     }
 
     override fun getWifi(): WifiEntry? {
@@ -873,7 +871,7 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
             // Extract EXIF from the encoded JPEG.
             val exif: ExifData = try {
                 val stream = ByteArrayInputStream(jpgBytes)
-                ExifData(ExifParser(stream))
+                ExifData(ExifInterface(stream))
             } catch (e: IOException) {
                 throw CameraException(
                     "Failed to extract Exif from " +
