@@ -20,7 +20,7 @@ import app.completion.FutureResolver
 import app.concurrent.Payload
 import app.crash.ConcatUtils
 import firebase.installation.CrashReportResult
-import firebase.installation.ReportTask
+import java.util.concurrent.Callable
 import app.credentials.SuccessCallback
 import pellevia.db.AlbumDbHelper
 import app.deferred.ComponentListener
@@ -147,8 +147,8 @@ class CallbackDispatcher(
                 // own result is null.
                 return null
             }
-            // Chains to the task returned by the ReportTask call and ignores this task's result.
-            7 -> return (target as ReportTask).call() as Task<*>
+            // Chains to the task returned by the Callable and ignores this task's result.
+            7 -> return (target as Callable<*>).call() as Task<*>
         }
         (target as Runnable).run()
         // Other kinds run the Runnable, then return a task already completed with null so the
