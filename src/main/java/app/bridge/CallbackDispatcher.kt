@@ -34,8 +34,8 @@ import app.futures.FutureUtils
 import app.guard.ErrorListener
 import app.handlers.RequestHandler
 import app.handlers.ResultCallbackFn
-import app.json.EncoderSettings
-import app.json.JsonRequestWriter
+import jsonencoder.EncoderConfig
+import jsonencoder.JsonEncoderContext
 import app.logging.LogUtils
 import app.mapping.CursorMapper
 import app.math.RangeUtils
@@ -433,8 +433,8 @@ class CallbackDispatcher(
                 GZIPOutputStream(outputStream).use { wrap ->
                     val jsonMap = requestBody.body as EncodableRequest
                     val bufferedWriter = BufferedWriter(OutputStreamWriter(wrap))
-                    val jsonWriterSettings = c.encoder.settings as EncoderSettings
-                    val jsonWriter = JsonRequestWriter(
+                    val jsonWriterSettings = c.encoder.settings as EncoderConfig
+                    val jsonWriter = JsonEncoderContext(
                         bufferedWriter,
                         jsonWriterSettings.objectEncoders, jsonWriterSettings.valueEncoders,
                         jsonWriterSettings.fallbackEncoder, jsonWriterSettings.ignoreNullValues
