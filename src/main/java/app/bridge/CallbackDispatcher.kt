@@ -21,7 +21,6 @@ import app.concurrent.Payload
 import app.crash.ConcatUtils
 import firebase.installation.CrashReportResult
 import java.util.concurrent.Callable
-import app.credentials.SuccessCallback
 import pellevia.db.AlbumDbHelper
 import app.deferred.ComponentListener
 import app.deferred.DeferredProvider
@@ -524,7 +523,7 @@ class CallbackDispatcher(
     {
         val arg0 = target
         val networkClient = HiddenActivity.c
-        (arg0 as SuccessCallback).invoke(clientResponse)
+        (arg0 as (Any?) -> Any?).invoke(clientResponse)
     }
 
     @Throws(IOException::class)
