@@ -31,8 +31,6 @@ import app.executors.ExecutorProvider
 import app.futures.AsyncTransform
 import app.futures.FutureUtils
 import app.guard.ErrorListener
-import app.handlers.RequestHandler
-import app.handlers.ResultCallbackFn
 import jsonencoder.EncoderConfig
 import jsonencoder.JsonEncoderContext
 import app.logging.LogUtils
@@ -169,10 +167,10 @@ class CallbackDispatcher(
 
     override fun accept(input: Any?) {
         when (kind) {
-            // Kind 16 routes to a RequestHandler and every other kind to a ResultCallbackFn. A
-            // target of the wrong type throws ClassCastException.
-            16 -> (target as RequestHandler).invoke(input)
-            else -> (target as ResultCallbackFn).invoke(input)
+            // Kind 16 routes to a request handler and every other kind to a result callback, both
+            // one-argument functions. A target of the wrong type throws ClassCastException.
+            16 -> (target as (Any?) -> Any?).invoke(input)
+            else -> (target as (Any?) -> Any?).invoke(input)
         }
     }
 
