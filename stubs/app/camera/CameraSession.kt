@@ -2,6 +2,6 @@
 // ready.
 package app.camera
 
-import app.concurrent.Payload
+import com.google.common.util.concurrent.ListenableFuture
 
-class CameraSession(val readyFuture: Payload)
+class CameraSession(val readyFuture: ListenableFuture<*>)

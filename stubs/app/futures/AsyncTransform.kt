@@ -1,8 +1,8 @@
 // Stand-in for CameraX's AsyncFunction: turns an input into a future.
 package app.futures
 
-import app.concurrent.Payload
+import com.google.common.util.concurrent.ListenableFuture
 
 interface AsyncTransform {
-    fun apply(input: Any?): Payload
+    fun apply(input: Any?): ListenableFuture<*>
 }

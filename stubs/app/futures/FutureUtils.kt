@@ -4,13 +4,13 @@
 package app.futures
 
 import app.completion.CompletionValue
-import app.concurrent.Payload
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
 
 object FutureUtils {
-    fun propagate(propagateCancellation: Boolean, future: Payload, completer: CompletionValue, executor: Executor) {
+    fun propagate(propagateCancellation: Boolean, future: ListenableFuture<*>, completer: CompletionValue, executor: Executor) {
         future.addListener({
             try {
                 completer.set(future.get())

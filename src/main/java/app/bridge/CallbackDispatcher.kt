@@ -17,7 +17,7 @@ import com.google.common.collect.ImmutableList
 import app.common.RenderDefaults
 import app.completion.CompletionValue
 import app.completion.FutureResolver
-import app.concurrent.Payload
+import com.google.common.util.concurrent.ListenableFuture
 import app.crash.ConcatUtils
 import firebase.installation.CrashReportResult
 import java.util.concurrent.Callable
@@ -174,7 +174,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun apply(input: Any?): Payload {
+    override fun apply(input: Any?): ListenableFuture<*> {
         // The input is ignored, and the session's readyFuture is always returned.
         return (target as CameraSession).readyFuture
     }
@@ -370,7 +370,7 @@ class CallbackDispatcher(
             }
             18 -> {
                 val handler = ExecutorProvider.directExecutor()
-                val future = target as Payload
+                val future = target as ListenableFuture<*>
                 FutureUtils.propagate(false, future, v, handler)
                 return "nonCancellationPropagating[$future]"
             }

@@ -1,4 +1,0 @@
-// Guava's ListenableFuture (served) under the name the code gives it.
-package app.concurrent
-
-typealias Payload = com.google.common.util.concurrent.ListenableFuture<*>
