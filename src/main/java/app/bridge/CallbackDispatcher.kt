@@ -25,7 +25,6 @@ import pellevia.db.AlbumDbHelper
 import app.deferred.ComponentListener
 import app.deferred.DeferredProvider
 import app.dispatch.BackendResponse
-import app.embedding.ChannelResult
 import app.encoding.TransportException
 import app.executors.ExecutorProvider
 import app.futures.AsyncTransform
@@ -560,7 +559,7 @@ class CallbackDispatcher(
                     it.flush()
                 }
 
-                (result as ChannelResult).success(true)
+                (result as MethodResultWrapper).success(true)
             }
 
             -1246113495 ->
@@ -571,12 +570,12 @@ class CallbackDispatcher(
                 {
                     // Any exception from the check is answered with false rather than an error.
                     val isRunningOnEmulator = MainActivity.isRunningOnEmulator()
-                    (result as ChannelResult).success(isRunningOnEmulator)
+                    (result as MethodResultWrapper).success(isRunningOnEmulator)
                     return
                 }
                 catch (e: Exception)
                 {
-                    (result as ChannelResult).success(false)
+                    (result as MethodResultWrapper).success(false)
                     return
                 }
             }
@@ -585,7 +584,7 @@ class CallbackDispatcher(
             {
                 if (method != "sample") return
                 handler.getInstance(activity)
-                (result as ChannelResult).success(null)
+                (result as MethodResultWrapper).success(null)
                 return
             }
 
@@ -602,7 +601,7 @@ class CallbackDispatcher(
                     activity.applicationContext.applicationInfo.dataDir,
                     substring + substring2
                 ).readBytes()
-                (result as ChannelResult).success(bytes)
+                (result as MethodResultWrapper).success(bytes)
                 return
             }
 
@@ -619,12 +618,12 @@ class CallbackDispatcher(
                         0
                     )
                     Log.e("MainActivity", "isDeveloperModeEnabled $developerModeSetting")
-                    (result as ChannelResult).success((developerModeSetting == 1) as Boolean)
+                    (result as MethodResultWrapper).success((developerModeSetting == 1) as Boolean)
                     return
                 }
                 catch (e2: Exception)
                 {
-                    (result as ChannelResult).success(false)
+                    (result as MethodResultWrapper).success(false)
                     return
                 }
             }
