@@ -3,14 +3,14 @@
 // completer's future cancels the source future.
 package app.futures
 
-import app.completion.CompletionValue
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
 
 object FutureUtils {
-    fun propagate(propagateCancellation: Boolean, future: ListenableFuture<*>, completer: CompletionValue, executor: Executor) {
+    fun propagate(propagateCancellation: Boolean, future: ListenableFuture<*>, completer: CallbackToFutureAdapter.Completer<Any?>, executor: Executor) {
         future.addListener({
             try {
                 completer.set(future.get())

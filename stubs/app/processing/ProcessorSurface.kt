@@ -1,8 +1,8 @@
 // Stand-in for CameraX's SurfaceOutputImpl: the completer of its close future.
 package app.processing
 
-import app.completion.CompletionValue
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 class ProcessorSurface {
-    var closeCompleter: CompletionValue? = null
+    var closeCompleter: CallbackToFutureAdapter.Completer<Any?>? = null
 }

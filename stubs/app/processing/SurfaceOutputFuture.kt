@@ -1,8 +1,8 @@
 // Stand-in for CameraX's SurfaceEdge.SettableSurface: the completer of its surface's future.
 package app.processing
 
-import app.completion.CompletionValue
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 class SurfaceOutputFuture {
-    var completer: CompletionValue? = null
+    var completer: CallbackToFutureAdapter.Completer<Any?>? = null
 }

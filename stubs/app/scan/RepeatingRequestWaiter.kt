@@ -2,8 +2,8 @@
 // request starts.
 package app.scan
 
-import app.completion.CompletionValue
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 class RepeatingRequestWaiter {
-    var completer: CompletionValue? = null
+    var completer: CallbackToFutureAdapter.Completer<Any?>? = null
 }

@@ -15,8 +15,7 @@ import app.clock.TimeSourceListener
 import app.collect.Batch
 import com.google.common.collect.ImmutableList
 import app.common.RenderDefaults
-import app.completion.CompletionValue
-import app.completion.FutureResolver
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.common.util.concurrent.ListenableFuture
 import app.crash.ConcatUtils
 import firebase.installation.CrashReportResult
@@ -93,7 +92,7 @@ import android.util.Log
 class CallbackDispatcher(
     val target: Any,
     val kind: Int,
-) : ComponentListener, FutureResolver, Continuation<Any?, Any?>, U_2, ResultCallback, OnSuccessListener<Any?>, ValueSink, ErrorListener, StateListener, TimeSourceListener, AsyncTransform, ResultHandler {
+) : ComponentListener, CallbackToFutureAdapter.Resolver<Any?>, Continuation<Any?, Any?>, U_2, ResultCallback, OnSuccessListener<Any?>, ValueSink, ErrorListener, StateListener, TimeSourceListener, AsyncTransform, ResultHandler {
 
     /**
      * Continuation entry point. `kind` picks the branch, and any kind not listed falls through to
@@ -358,7 +357,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun attachCompleter(v: CompletionValue): Any {
+    override fun attachCompleter(v: CallbackToFutureAdapter.Completer<Any?>): Any {
         // Each branch hands the completer to its target. The returned string only labels the
         // future.
         when (kind) {
