@@ -2,7 +2,7 @@
 // group, track index, parameters, format support) and the factory that makes a group's records.
 package app.selection
 
-import app.collect.Batch
+import com.google.common.collect.ImmutableList
 import app.media.TrackInfo
 
 class RequestContext
@@ -10,5 +10,5 @@ class RequestContext
 class RequestRecord(val rendererIndex: Int, val group: TrackInfo, val trackIndex: Int, val parameters: RequestContext, val support: Int)
 
 interface ResultCallback {
-    fun createSampleBatch(transportId: Int, headers: TrackInfo, counts: IntArray): Batch
+    fun createSampleBatch(transportId: Int, headers: TrackInfo, counts: IntArray): ImmutableList<*>
 }

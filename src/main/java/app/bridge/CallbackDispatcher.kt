@@ -12,7 +12,6 @@ import app.channel.MethodResultWrapper
 import app.channel.ResultHandler
 import app.clock.ClockParams
 import app.clock.TimeSourceListener
-import app.collect.Batch
 import com.google.common.collect.ImmutableList
 import app.common.RenderDefaults
 import androidx.concurrent.futures.CallbackToFutureAdapter
@@ -314,7 +313,7 @@ class CallbackDispatcher(
         return RangeUtils.constrain((l * clockParams.sampleRate) / 1000000L, 0L, clockParams.totalCount - 1L)
     }
 
-    override fun createSampleBatch(transportId: Int, headers: TrackInfo, counts: IntArray): Batch {
+    override fun createSampleBatch(transportId: Int, headers: TrackInfo, counts: IntArray): ImmutableList<*> {
         val builder = ImmutableList.builder<Any>()
         var i = 0
         val length = headers.length
