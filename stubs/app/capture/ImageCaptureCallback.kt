@@ -2,10 +2,10 @@
 package app.capture
 
 import E.c0_2
-import app.work.util.CameraException
+import E.Y_2
 
 interface ImageCaptureCallback {
     fun onImageCaptured(image: c0_2)
 
-    fun onCaptureError(exception: CameraException)
+    fun onCaptureError(exception: Y_2)
 }

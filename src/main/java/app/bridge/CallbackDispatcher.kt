@@ -1,7 +1,7 @@
 package app.bridge
 
 import app.backend.TransportConfig
-import app.work.util.CameraException
+import E.Y_2
 import app.camera.CameraSession
 import app.work.util.CaptureRequest2
 import app.camera.Source
@@ -347,10 +347,10 @@ class CallbackDispatcher(
                     if (acquireLatestImage != null) {
                         captureCallback.onImageCaptured(acquireLatestImage)
                     } else {
-                        captureCallback.onCaptureError(CameraException("Failed to acquire latest image", null))
+                        captureCallback.onCaptureError(Y_2("Failed to acquire latest image", null))
                     }
                 } catch (e: IllegalStateException) {
-                    captureCallback.onCaptureError(CameraException("Failed to acquire latest image", e))
+                    captureCallback.onCaptureError(Y_2("Failed to acquire latest image", e))
                 }
             }
         }
