@@ -28,7 +28,6 @@ import app.executors.ExecutorProvider
 import app.futures.AsyncTransform
 import app.futures.FutureUtils
 import app.guard.ErrorListener
-import jsonencoder.EncoderConfig
 import jsonencoder.JsonEncoderContext
 import app.logging.LogUtils
 import app.mapping.CursorMapper
@@ -427,7 +426,7 @@ class CallbackDispatcher(
                 GZIPOutputStream(outputStream).use { wrap ->
                     val jsonMap = requestBody.body as EncodableRequest
                     val bufferedWriter = BufferedWriter(OutputStreamWriter(wrap))
-                    val jsonWriterSettings = c.encoder.settings as EncoderConfig
+                    val jsonWriterSettings = c.encoder.settings
                     val jsonWriter = JsonEncoderContext(
                         bufferedWriter,
                         jsonWriterSettings.objectEncoders, jsonWriterSettings.valueEncoders,
@@ -557,7 +556,7 @@ class CallbackDispatcher(
                     it.flush()
                 }
 
-                (result as MethodResultWrapper).success(true)
+                result.success(true)
             }
 
             -1246113495 ->
@@ -568,12 +567,12 @@ class CallbackDispatcher(
                 {
                     // Any exception from the check is answered with false rather than an error.
                     val isRunningOnEmulator = MainActivity.isRunningOnEmulator()
-                    (result as MethodResultWrapper).success(isRunningOnEmulator)
+                    result.success(isRunningOnEmulator)
                     return
                 }
                 catch (e: Exception)
                 {
-                    (result as MethodResultWrapper).success(false)
+                    result.success(false)
                     return
                 }
             }
@@ -582,7 +581,7 @@ class CallbackDispatcher(
             {
                 if (method != "sample") return
                 handler.getInstance(activity)
-                (result as MethodResultWrapper).success(null)
+                result.success(null)
                 return
             }
 
@@ -599,7 +598,7 @@ class CallbackDispatcher(
                     activity.applicationContext.applicationInfo.dataDir,
                     substring + substring2
                 ).readBytes()
-                (result as MethodResultWrapper).success(bytes)
+                result.success(bytes)
                 return
             }
 
@@ -616,12 +615,12 @@ class CallbackDispatcher(
                         0
                     )
                     Log.e("MainActivity", "isDeveloperModeEnabled $developerModeSetting")
-                    (result as MethodResultWrapper).success((developerModeSetting == 1) as Boolean)
+                    result.success(developerModeSetting == 1)
                     return
                 }
                 catch (e2: Exception)
                 {
-                    (result as MethodResultWrapper).success(false)
+                    result.success(false)
                     return
                 }
             }
