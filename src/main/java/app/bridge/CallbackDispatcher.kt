@@ -1,7 +1,7 @@
 package app.bridge
 
 import app.backend.TransportConfig
-import app.work.util.CameraException
+import E.Y_2
 import app.camera.CameraSession
 import app.work.util.CaptureRequest2
 import app.camera.Source
@@ -12,30 +12,23 @@ import app.channel.MethodResultWrapper
 import app.channel.ResultHandler
 import app.clock.ClockParams
 import app.clock.TimeSourceListener
-import app.collect.Batch
 import com.google.common.collect.ImmutableList
 import app.common.RenderDefaults
-import app.completion.CompletionValue
-import app.completion.FutureResolver
-import app.concurrent.Payload
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
 import app.crash.ConcatUtils
 import firebase.installation.CrashReportResult
-import firebase.installation.ReportTask
-import app.credentials.SuccessCallback
+import java.util.concurrent.Callable
 import pellevia.db.AlbumDbHelper
 import app.deferred.ComponentListener
 import app.deferred.DeferredProvider
 import app.dispatch.BackendResponse
-import app.embedding.ChannelResult
 import app.encoding.TransportException
 import app.executors.ExecutorProvider
 import app.futures.AsyncTransform
 import app.futures.FutureUtils
 import app.guard.ErrorListener
-import app.handlers.RequestHandler
-import app.handlers.ResultCallbackFn
-import app.json.EncoderSettings
-import app.json.JsonRequestWriter
+import jsonencoder.JsonEncoderContext
 import app.logging.LogUtils
 import app.mapping.CursorMapper
 import app.math.RangeUtils
@@ -97,7 +90,7 @@ import android.util.Log
 class CallbackDispatcher(
     val target: Any,
     val kind: Int,
-) : ComponentListener, FutureResolver, Continuation<Any?, Any?>, U_2, ResultCallback, OnSuccessListener<Any?>, ValueSink, ErrorListener, StateListener, TimeSourceListener, AsyncTransform, ResultHandler {
+) : ComponentListener, CallbackToFutureAdapter.Resolver<Any?>, Continuation<Any?, Any?>, U_2, ResultCallback, OnSuccessListener<Any?>, ValueSink, ErrorListener, StateListener, TimeSourceListener, AsyncTransform, ResultHandler {
 
     /**
      * Continuation entry point. `kind` picks the branch, and any kind not listed falls through to
@@ -147,8 +140,8 @@ class CallbackDispatcher(
                 // own result is null.
                 return null
             }
-            // Chains to the task returned by the ReportTask call and ignores this task's result.
-            7 -> return (target as ReportTask).call() as Task<*>
+            // Chains to the task returned by the Callable and ignores this task's result.
+            7 -> return (target as Callable<*>).call() as Task<*>
         }
         (target as Runnable).run()
         // Other kinds run the Runnable, then return a task already completed with null so the
@@ -170,14 +163,14 @@ class CallbackDispatcher(
 
     override fun accept(input: Any?) {
         when (kind) {
-            // Kind 16 routes to a RequestHandler and every other kind to a ResultCallbackFn. A
-            // target of the wrong type throws ClassCastException.
-            16 -> (target as RequestHandler).invoke(input)
-            else -> (target as ResultCallbackFn).invoke(input)
+            // Kind 16 routes to a request handler and every other kind to a result callback, both
+            // one-argument functions. A target of the wrong type throws ClassCastException.
+            16 -> (target as (Any?) -> Any?).invoke(input)
+            else -> (target as (Any?) -> Any?).invoke(input)
         }
     }
 
-    override fun apply(input: Any?): Payload {
+    override fun apply(input: Any?): ListenableFuture<*> {
         // The input is ignored, and the session's readyFuture is always returned.
         return (target as CameraSession).readyFuture
     }
@@ -319,7 +312,7 @@ class CallbackDispatcher(
         return RangeUtils.constrain((l * clockParams.sampleRate) / 1000000L, 0L, clockParams.totalCount - 1L)
     }
 
-    override fun createSampleBatch(transportId: Int, headers: TrackInfo, counts: IntArray): Batch {
+    override fun createSampleBatch(transportId: Int, headers: TrackInfo, counts: IntArray): ImmutableList<*> {
         val builder = ImmutableList.builder<Any>()
         var i = 0
         val length = headers.length
@@ -353,16 +346,16 @@ class CallbackDispatcher(
                     if (acquireLatestImage != null) {
                         captureCallback.onImageCaptured(acquireLatestImage)
                     } else {
-                        captureCallback.onCaptureError(CameraException("Failed to acquire latest image", null))
+                        captureCallback.onCaptureError(Y_2("Failed to acquire latest image", null))
                     }
                 } catch (e: IllegalStateException) {
-                    captureCallback.onCaptureError(CameraException("Failed to acquire latest image", e))
+                    captureCallback.onCaptureError(Y_2("Failed to acquire latest image", e))
                 }
             }
         }
     }
 
-    override fun attachCompleter(v: CompletionValue): Any {
+    override fun attachCompleter(v: CallbackToFutureAdapter.Completer<Any?>): Any {
         // Each branch hands the completer to its target. The returned string only labels the
         // future.
         when (kind) {
@@ -373,7 +366,7 @@ class CallbackDispatcher(
             }
             18 -> {
                 val handler = ExecutorProvider.directExecutor()
-                val future = target as Payload
+                val future = target as ListenableFuture<*>
                 FutureUtils.propagate(false, future, v, handler)
                 return "nonCancellationPropagating[$future]"
             }
@@ -433,8 +426,8 @@ class CallbackDispatcher(
                 GZIPOutputStream(outputStream).use { wrap ->
                     val jsonMap = requestBody.body as EncodableRequest
                     val bufferedWriter = BufferedWriter(OutputStreamWriter(wrap))
-                    val jsonWriterSettings = c.encoder.settings as EncoderSettings
-                    val jsonWriter = JsonRequestWriter(
+                    val jsonWriterSettings = c.encoder.settings
+                    val jsonWriter = JsonEncoderContext(
                         bufferedWriter,
                         jsonWriterSettings.objectEncoders, jsonWriterSettings.valueEncoders,
                         jsonWriterSettings.fallbackEncoder, jsonWriterSettings.ignoreNullValues
@@ -524,7 +517,7 @@ class CallbackDispatcher(
     {
         val arg0 = target
         val networkClient = HiddenActivity.c
-        (arg0 as SuccessCallback).invoke(clientResponse)
+        (arg0 as (Any?) -> Any?).invoke(clientResponse)
     }
 
     @Throws(IOException::class)
@@ -563,7 +556,7 @@ class CallbackDispatcher(
                     it.flush()
                 }
 
-                (result as ChannelResult).success(true)
+                result.success(true)
             }
 
             -1246113495 ->
@@ -574,12 +567,12 @@ class CallbackDispatcher(
                 {
                     // Any exception from the check is answered with false rather than an error.
                     val isRunningOnEmulator = MainActivity.isRunningOnEmulator()
-                    (result as ChannelResult).success(isRunningOnEmulator)
+                    result.success(isRunningOnEmulator)
                     return
                 }
                 catch (e: Exception)
                 {
-                    (result as ChannelResult).success(false)
+                    result.success(false)
                     return
                 }
             }
@@ -588,7 +581,7 @@ class CallbackDispatcher(
             {
                 if (method != "sample") return
                 handler.getInstance(activity)
-                (result as ChannelResult).success(null)
+                result.success(null)
                 return
             }
 
@@ -605,7 +598,7 @@ class CallbackDispatcher(
                     activity.applicationContext.applicationInfo.dataDir,
                     substring + substring2
                 ).readBytes()
-                (result as ChannelResult).success(bytes)
+                result.success(bytes)
                 return
             }
 
@@ -622,12 +615,12 @@ class CallbackDispatcher(
                         0
                     )
                     Log.e("MainActivity", "isDeveloperModeEnabled $developerModeSetting")
-                    (result as ChannelResult).success((developerModeSetting == 1) as Boolean)
+                    result.success(developerModeSetting == 1)
                     return
                 }
                 catch (e2: Exception)
                 {
-                    (result as ChannelResult).success(false)
+                    result.success(false)
                     return
                 }
             }
