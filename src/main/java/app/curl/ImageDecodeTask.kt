@@ -3,8 +3,8 @@ package app.curl
 import android.graphics.Bitmap
 import android.os.AsyncTask
 import android.util.Log
-import bitmap.cache.DiskBitmapCache as BitmapCache
-import com.jakewharton.disklrucache.DiskLruCache as DiskCacheStore
+import bitmap.cache.DiskBitmapCache
+import com.jakewharton.disklrucache.DiskLruCache
 import `in`.pellevia.pellevia_flutter.utils.EncryptAndDecryptFiles
 import `in`.pellevia.pellevia_flutter.view.activity.CurlActivity
 import storage.ImageFileStore
@@ -24,11 +24,11 @@ class ImageDecodeTask(private val activity: CurlActivity, private val caseId: In
                 // Command 0 empties the cache: close it, delete the directory contents, then
                 // reopen it. The lock is held throughout and initializing is set.
                 if (command == 0) {
-                    val bitmapCache: BitmapCache? = activity.diskCache
+                    val bitmapCache: DiskBitmapCache? = activity.diskCache
                     if (bitmapCache != null) {
                         synchronized(bitmapCache.lock) {
                             bitmapCache.initializing = true
-                            val cache: DiskCacheStore? = bitmapCache.diskCache
+                            val cache: DiskLruCache? = bitmapCache.diskCache
                             // Only an open cache is cleared. A delete failure is
                             // ignored and the cache is still reopened.
                             if (cache != null && !cache.isClosed) {
@@ -48,10 +48,10 @@ class ImageDecodeTask(private val activity: CurlActivity, private val caseId: In
                         activity.diskCache!!.openDiskCache()
                     }
                 } else if (command == activity.TASK_PAUSE) {
-                    val bitmapCache: BitmapCache? = activity.diskCache
+                    val bitmapCache: DiskBitmapCache? = activity.diskCache
                     if (bitmapCache != null) {
                         synchronized(bitmapCache.lock) {
-                            val cache: DiskCacheStore? = bitmapCache.diskCache
+                            val cache: DiskLruCache? = bitmapCache.diskCache
                             if (cache != null) {
                                 try {
                                     // TASK_PAUSE flushes pending writes, and any IOException is
@@ -63,10 +63,10 @@ class ImageDecodeTask(private val activity: CurlActivity, private val caseId: In
                         }
                     }
                 } else if (command == activity.TASK_DESTROY) {
-                    val bitmapCache: BitmapCache? = activity.diskCache
+                    val bitmapCache: DiskBitmapCache? = activity.diskCache
                     if (bitmapCache != null) {
                         synchronized(bitmapCache.lock) {
-                            val cache: DiskCacheStore? = bitmapCache.diskCache
+                            val cache: DiskLruCache? = bitmapCache.diskCache
                             if (cache != null) {
                                 try {
                                     // TASK_DESTROY closes only an open cache and drops the

@@ -30,7 +30,7 @@ import `in`.pellevia.pellevia_flutter.utils.CircleIndicator
 import `in`.pellevia.pellevia_flutter.utils.ExtendedViewPager
 import `in`.pellevia.pellevia_flutter.view.activity.CurlActivity
 
-import prefs.PrefsHelper as Preferences
+import prefs.PrefsHelper
 
 import views.ViewLookup
 
@@ -138,8 +138,8 @@ class CurlImageDialogFragment : DialogFragment() {
         }
         // Both names must be stored, or the !! below throws. The list holds the first name, then
         // the second.
-        firstImageName = Preferences.getString(activity!!, "image_name_first")
-        secondImageName = Preferences.getString(activity!!, "image_name_second")
+        firstImageName = PrefsHelper.getString(activity!!, "image_name_first")
+        secondImageName = PrefsHelper.getString(activity!!, "image_name_second")
         imageNames.add(firstImageName!!)
         imageNames.add(secondImageName!!)
         // The cast throws ClassCastException unless getActivity() returns a CurlActivity.

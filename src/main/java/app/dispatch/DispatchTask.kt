@@ -50,9 +50,9 @@ import authimpl.UserImpl
 import capture.SessionCallbackWrapper
 import capture.SessionCallbacks
 import channel.IntentHandler
-import channel.ApiChannel as MessageChannel
-import com.google.common.collect.ImmutableList as FrozenList
-import com.google.common.collect.ImmutableList.Builder as ListBuilder
+import channel.ApiChannel
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.ImmutableList.Builder
 import common.EntryDispatcher
 import common.Holder
 import android.util.Pair
@@ -92,7 +92,7 @@ import labels.LabelEntry
 import labels.LabelNode
 import labels.LabelState
 import messagingplugin.MessagingPluginHost
-import codec.MessageEncoder as DefaultCodec
+import codec.MessageEncoder
 import g8.f_2 as Messenger
 import periodqueue.PeriodQueueTracker
 import player.PlayerBridge
@@ -104,11 +104,11 @@ import support.MeteringAction
 import support.SessionUpdate
 import app.work.util.Utils
 import timeline.Period
-import androidx.work.impl.ExecutionListener as WorkExecutionListener
+import androidx.work.impl.ExecutionListener
 import work.WorkProcessor
 import work.WorkRunner
 import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.Logger as WorkLogger
+import androidx.work.Logger
 import workutil.WorkSpecs
 
 // Performs one of several deferred actions, chosen by kind, on target with argument and extra.
@@ -350,10 +350,10 @@ class DispatchTask : Runnable {
                     if (processor.getWorkRunner(workSpecId) === runner) {
                         processor.removeWorkRunner(workSpecId)
                     }
-                    WorkLogger.get().debug(WorkProcessor.TAG, WorkProcessor::class.java.simpleName + " " + workSpecId + " executed; reschedule = " + reschedule)
+                    Logger.get().debug(WorkProcessor.TAG, WorkProcessor::class.java.simpleName + " " + workSpecId + " executed; reschedule = " + reschedule)
                     // Listeners are told under processor.lock, so they run after the runner map
                     // has been updated.
-                    for (listener in processor.listeners as ArrayList<WorkExecutionListener>) {
+                    for (listener in processor.listeners as ArrayList<ExecutionListener>) {
                         listener.onExecuted(workId, reschedule)
                     }
                 }
@@ -381,7 +381,7 @@ class DispatchTask : Runnable {
                     if (!instanceManager!!.d(provider)) {
                         val reply = io.flutter.plugins.camerax.e0_2(8)
                         val identifier: Long? = instanceManager.b(provider)
-                        MessageChannel(messenger, DefaultCodec(), null as String?, "dev.flutter.pigeon.ProcessCameraProviderFlutterApi.create")
+                        ApiChannel(messenger, MessageEncoder(), null as String?, "dev.flutter.pigeon.ProcessCameraProviderFlutterApi.create")
                             .send(ArrayList<Any?>(Collections.singletonList(identifier)), io.flutter.plugins.camerax.G_2(reply, 11))
                     }
                     // Any exception, including a failed future get, goes to result.e instead of
@@ -462,14 +462,14 @@ class DispatchTask : Runnable {
             }
             23 -> {
                 val bridge = this.target as PlayerBridge
-                val periods = (this.argument as ListBuilder<*>).build()
+                val periods = (this.argument as ImmutableList.Builder<*>).build()
                 val analytics = bridge.analytics
                 val player = analytics.player
                 Objects.requireNonNull(player)
                 val tracker = analytics.queueTracker
                 Objects.requireNonNull(tracker)
                 // The queue is stored as a copy of the built list.
-                tracker.queue = FrozenList.copyOf(periods)
+                tracker.queue = ImmutableList.copyOf(periods)
                 // The playing and reading periods are updated only for a non-empty queue. The
                 // playing period is always the queue's first entry.
                 if (!periods.isEmpty()) {
@@ -479,7 +479,7 @@ class DispatchTask : Runnable {
                 }
                 // The current period is computed only when none is set yet.
                 if (tracker.currentPeriod as PeriodId? == null) {
-                    tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(player, tracker.queue as FrozenList<*>?, tracker.playingPeriod as PeriodId?, tracker.period as Period?)
+                    tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(player, tracker.queue as ImmutableList<*>?, tracker.playingPeriod as PeriodId?, tracker.period as Period?)
                 }
                 tracker.updateTimelines(player.getCurrentTimeline())
             }

@@ -53,7 +53,7 @@ import app.stats.SessionConfig
 import app.stream.StreamState
 import app.surface.SurfaceFrameListener
 import app.surface.SurfaceListener
-import processing.SurfaceRenderer as SurfaceManager
+import processing.SurfaceRenderer
 import app.surface.SurfaceNode
 import processing.SurfaceOutput
 import app.surface.SurfaceTextureHolder
@@ -276,7 +276,7 @@ class DispatchTask2(
                 (target as JobInfoSchedulerService).jobFinished(argument as JobParameters, false)
             }
             18 -> {
-                val surfaceManager = target as SurfaceManager
+                val surfaceManager = target as SurfaceRenderer
                 val surfaceOutput = argument as SurfaceOutput
                 val surfaceExecutor = surfaceManager.executor
                 val surfaceCallback = SurfaceCallback(2, surfaceManager, surfaceOutput)
@@ -299,9 +299,9 @@ class DispatchTask2(
                     surfaceTextureHolder.outputs[surface] = SurfaceTextureHolder.EMPTY_OUTPUT
                 surfaceManager.outputSurfaces[surfaceOutput] = surface
             }
-            19 -> (target as SurfaceManager).listeners.add(argument as SurfaceListener)
+            19 -> (target as SurfaceRenderer).listeners.add(argument as SurfaceListener)
             20 -> {
-                val surfaceManager = target as SurfaceManager
+                val surfaceManager = target as SurfaceRenderer
                 // The request count goes up before any surface is created, so it also counts
                 // requests that later fail.
                 surfaceManager.requestCount++

@@ -45,23 +45,22 @@ import handlers.DelegatingHandler
 import holders.HandlerSlot
 import app.log.AppLogger
 import messaging.CallChannel
-import app.channel.ResultHandler as CallHandler
-import app.channel.MethodResultWrapper as CallResult
+import app.channel.ResultHandler
+import app.channel.MethodResultWrapper
 import messaging.MessageHandler
-import app.channel.ChannelMethodCall as MethodInvocation
+import app.channel.ChannelMethodCall
 import g8.f_2 as Messenger
 import messaging.StandardCodec
 import mousecursor.MouseCursorState
 import overlay.OverlayHost
 import permissions.PermissionResultListener
 import pointer.PointerIconHost
-import prefs.PrefsHelper as PreferenceStore
+import prefs.PrefsHelper
 import javax.inject.Provider
 import recording.AudioSourceDefaults
 import registry.InstanceFactory
 import requests.RequestListener
 import androidx.core.util.Supplier
-import app.channel.MethodResultWrapper as ChannelResult
 import systemchannels.EditingState
 import systemchannels.InputConfiguration
 import systemchannels.InputKind
@@ -117,7 +116,7 @@ import org.json.JSONObject
  */
 class JallaVoDispatcher : FutureCallback<Any?>, Provider<Any?>, Supplier<Any?>,
     androidx.camera.core.impl.u_2, ResultListener, OnCompleteListener<Any?>, j_2, d_2, s_2,
-    MessageHandler, CallHandler, PermissionResultListener, RequestListener, CurlView.PageProvider {
+    MessageHandler, ResultHandler, PermissionResultListener, RequestListener, CurlView.PageProvider {
 
     /** Selects which of the implemented roles this instance serves. */
     @JvmField
@@ -315,7 +314,7 @@ class JallaVoDispatcher : FutureCallback<Any?>, Provider<Any?>, Supplier<Any?>,
         (target as CountDownLatch).countDown()
     }
 
-    override fun onMethodCall(call: MethodInvocation, result: CallResult) {
+    override fun onMethodCall(call: ChannelMethodCall, result: MethodResultWrapper) {
         when (kind) {
             19 -> {
                 val self = target as ChannelBridge
@@ -420,7 +419,7 @@ class JallaVoDispatcher : FutureCallback<Any?>, Provider<Any?>, Supplier<Any?>,
                                 resizeArgs["height"] as Double
                             )
                             try {
-                                (self.handler as o_2).k(request, ResultAdapter(result as ChannelResult, 2))
+                                (self.handler as o_2).k(request, ResultAdapter(result as MethodResultWrapper, 2))
                             } catch (exception: IllegalStateException) {
                                 result.error("error", Log.getStackTraceString(exception), null)
                             }
@@ -513,7 +512,7 @@ class JallaVoDispatcher : FutureCallback<Any?>, Provider<Any?>, Supplier<Any?>,
                                 val locale = spellCheckArgs[0] as String
                                 val text = spellCheckArgs[1] as String
 
-                                (self.handler as f_2).a(locale, text, result as ChannelResult)
+                                (self.handler as f_2).a(locale, text, result as MethodResultWrapper)
                             } catch (e: IllegalStateException) {
                                 result.error("error", e.message, null)
                             }
@@ -707,7 +706,7 @@ class JallaVoDispatcher : FutureCallback<Any?>, Provider<Any?>, Supplier<Any?>,
     }
 
     override fun o(value: Boolean) {
-        (target as CallResult).success(value)
+        (target as MethodResultWrapper).success(value)
     }
 
     override fun onMessage(message: Any?, reply: ChannelBridge) {
@@ -806,102 +805,102 @@ class JallaVoDispatcher : FutureCallback<Any?>, Provider<Any?>, Supplier<Any?>,
                     // second name. For example, pair ["", "b"] stores first = entry 0's [1] and
                     // second = "b". With both names empty, nothing is written.
                     if (pair[0].isNotEmpty() && pair[1].isNotEmpty()) {
-                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[0])
-                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
+                        PrefsHelper.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[0])
+                        PrefsHelper.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
                     } else if (pair[0].isNotEmpty() && pair[1].isEmpty()) {
-                        PreferenceStore.putString(
+                        PrefsHelper.putString(
                             curlActivity.getCurlActivity()!!,
                             "image_name_first",
                             curlActivity.albumImagesMap[key[0]]!![1]
                         )
-                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[0])
+                        PrefsHelper.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[0])
                     } else if (pair[0].isEmpty() && pair[1].isNotEmpty()) {
-                        PreferenceStore.putString(
+                        PrefsHelper.putString(
                             curlActivity.getCurlActivity()!!,
                             "image_name_first",
                             curlActivity.albumImagesMap[key[0]]!![1]
                         )
-                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
+                        PrefsHelper.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
                     }
                 } else if (i == curlActivity.totalAlbumPaperSize - 2) {
                     val pair = curlActivity.albumImagesMap[key[curlActivity.totalAlbumPaperSize - 1]]
 
-                    PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair!![0])
-                    PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
+                    PrefsHelper.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair!![0])
+                    PrefsHelper.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
 
                     // Here a gap is filled from the first entry's first name, and an all-empty
                     // pair is written as it is.
                     if (pair[0].isNotEmpty() && pair[1].isNotEmpty()) {
-                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[0])
-                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
+                        PrefsHelper.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[0])
+                        PrefsHelper.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
                     } else if (pair[0].isNotEmpty() && pair[1].isEmpty()) {
-                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[0])
-                        PreferenceStore.putString(
+                        PrefsHelper.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[0])
+                        PrefsHelper.putString(
                             curlActivity.getCurlActivity()!!,
                             "image_name_second",
                             curlActivity.albumImagesMap[key[0]]!![0]
                         )
                     } else if (pair[0].isEmpty() && pair[1].isNotEmpty()) {
-                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[1])
-                        PreferenceStore.putString(
+                        PrefsHelper.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[1])
+                        PrefsHelper.putString(
                             curlActivity.getCurlActivity()!!,
                             "image_name_second",
                             curlActivity.albumImagesMap[key[0]]!![0]
                         )
                     } else {
-                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[0])
-                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
+                        PrefsHelper.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[0])
+                        PrefsHelper.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
                     }
                 } else {
                     // Middle pages under currentPageLabel "0" take their names from entry i + 1.
                     val pair = curlActivity.albumImagesMap[key[i + 1]]
 
-                    PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair!![0])
-                    PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
+                    PrefsHelper.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair!![0])
+                    PrefsHelper.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
                 }
             } else if (curlActivity.currentPageLabel == "1") {
                 if (i == 0) {
                     val pair = curlActivity.albumImagesMap[key[0]]
 
-                    PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair!![0])
-                    PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
+                    PrefsHelper.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair!![0])
+                    PrefsHelper.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
                 } else if (i == curlActivity.totalAlbumPaperSize - 1) {
                     val pair = curlActivity.albumImagesMap[key[curlActivity.totalAlbumPaperSize - 1]]
 
-                    PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair!![0])
-                    PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
+                    PrefsHelper.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair!![0])
+                    PrefsHelper.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
 
                     // Same fill rule as the currentPageLabel "0" next-to-last page.
                     if (pair[0].isNotEmpty() && pair[1].isNotEmpty()) {
-                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[0])
-                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
+                        PrefsHelper.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[0])
+                        PrefsHelper.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
                     } else if (pair[0].isNotEmpty() && pair[1].isEmpty()) {
-                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[0])
-                        PreferenceStore.putString(
+                        PrefsHelper.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[0])
+                        PrefsHelper.putString(
                             curlActivity.getCurlActivity()!!,
                             "image_name_second",
                             curlActivity.albumImagesMap[key[0]]!![0]
                         )
                     } else if (pair[0].isEmpty() && pair[1].isNotEmpty()) {
-                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[1])
-                        PreferenceStore.putString(
+                        PrefsHelper.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[1])
+                        PrefsHelper.putString(
                             curlActivity.getCurlActivity()!!,
                             "image_name_second",
                             curlActivity.albumImagesMap[key[0]]!![0]
                         )
                     } else {
-                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[0])
-                        PreferenceStore.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
+                        PrefsHelper.putString(curlActivity.getCurlActivity()!!, "image_name_first", pair[0])
+                        PrefsHelper.putString(curlActivity.getCurlActivity()!!, "image_name_second", pair[1])
                     }
                 } else {
                     // Middle pages under currentPageLabel "1" take their names from entry i itself.
-                    PreferenceStore.putString(
+                    PrefsHelper.putString(
                         curlActivity.getCurlActivity()!!,
                         "image_name_first",
                         list!!
                             .get(0)
                     )
-                    PreferenceStore.putString(
+                    PrefsHelper.putString(
                         curlActivity.getCurlActivity()!!,
                         "image_name_second",
                         list.get(1)
@@ -910,13 +909,13 @@ class JallaVoDispatcher : FutureCallback<Any?>, Provider<Any?>, Supplier<Any?>,
             }
         } catch (aioobe: ArrayIndexOutOfBoundsException) {
             // Entry i must exist here, or this fallback throws too.
-            PreferenceStore.putString(
+            PrefsHelper.putString(
                 curlActivity.getCurlActivity()!!,
                 "image_name_first",
                 list!!
                     .get(0)
             )
-            PreferenceStore.putString(
+            PrefsHelper.putString(
                 curlActivity.getCurlActivity()!!,
                 "image_name_second",
                 list.get(1)
@@ -1249,7 +1248,7 @@ class JallaVoDispatcher : FutureCallback<Any?>, Provider<Any?>, Supplier<Any?>,
     }
 
     override fun onRequestInProgress() {
-        val result = target as CallResult
+        val result = target as MethodResultWrapper
         // A request made while another is pending is rejected with this error code.
         result.error("permissionRequestInProgress", "Another permission request is already in progress", null)
     }

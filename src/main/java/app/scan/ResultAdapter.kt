@@ -54,7 +54,7 @@ import eventdata.DetailRecord
 import events.FirstFrameRunnable
 import exif.ExifData
 import androidx.exifinterface.media.ExifInterface
-import input.SampleInput as PeekableInput
+import input.SampleInput
 import facelog.FaceDetectionLogEvent
 import frames.FramePredicate
 import com.google.common.util.concurrent.FutureCallback
@@ -84,7 +84,7 @@ import loader.RetryAction
 import loader.TaskLoader
 import loading.LoadRequest
 import loadstate.LoadGuard
-import common.GrowableBytes as ByteReader
+import common.GrowableBytes
 import common.Checks
 import okhttp3.ResponseBody
 import options.TargetConfig
@@ -211,8 +211,8 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
         return writer.toString()
     }
 
-    fun peekId3Metadata(input: PeekableInput, predicate: FramePredicate?): TagMetadata? {
-        val scratch = target as ByteReader
+    fun peekId3Metadata(input: SampleInput, predicate: FramePredicate?): TagMetadata? {
+        val scratch = target as GrowableBytes
         var metadata: TagMetadata? = null
         var peekedLength = 0
         while (true) {
@@ -929,7 +929,7 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
                 // peekId3Metadata and start cast to.
                 9 -> LinkedHashMap<Any?, Any?>()
                 // Ten bytes is exactly one ID3 header as peeked in peekId3Metadata.
-                23 -> ByteReader(10)
+                23 -> GrowableBytes(10)
                 24 -> ArrayList<Any?>().apply { clear() }
                 else -> DeviceQuirks.quirks.get(
                     FallbackQuirk::class.java

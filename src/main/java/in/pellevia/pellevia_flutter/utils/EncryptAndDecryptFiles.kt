@@ -4,7 +4,7 @@ import `in`.pellevia.pellevia_flutter.R
 import `in`.pellevia.pellevia_flutter.view.activity.CurlActivity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import limits.RuntimeLimits as MemoryLimits
+import limits.RuntimeLimits
 import android.util.Log
 import java.io.File
 
@@ -31,7 +31,7 @@ object EncryptAndDecryptFiles {
             val size = currentBitmap!!.width * currentBitmap!!.height * 4
             // An oversized image is swapped for block_wastage, but the logged size still refers to
             // the original.
-            if (size >= MemoryLimits.maxBitmapBytes()) {
+            if (size >= RuntimeLimits.maxBitmapBytes()) {
                 Log.e("EncryptAndDecryptFiles: ", "decodeFile() if")
                 currentBitmap =
                     BitmapFactory.decodeResource(context.resources, R.drawable.block_wastage)

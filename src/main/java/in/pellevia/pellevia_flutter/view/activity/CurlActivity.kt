@@ -54,7 +54,7 @@ import curlpage.CurlNoOpClickListener
 import app.curl.CurlPreDrawListener
 import curlpage.CurlPreparedListener
 import app.curl.CurlRunnable
-import app.curl.MusicDownloadTask as FileDownloadTask
+import app.curl.MusicDownloadTask
 import app.curl.ImageDecodeTask
 import app.curl.NetworkStatusObserver
 import app.curl.PlayButtonListener
@@ -62,7 +62,7 @@ import app.curl.SinglePageData
 import app.curl.TouchSimulator
 import pellevia.db.AlbumDbHelper
 import app.dispatch.DispatchTask2
-import guide.GuideStep as FabMenuItem
+import guide.GuideStep
 import guide.SlideDirection
 import `in`.pellevia.pellevia_flutter.R
 import `in`.pellevia.pellevia_flutter.databinding.ActivityCurlLandscapeBinding
@@ -84,7 +84,7 @@ import observers.ImageLoadListener
 import app.jallavo.JallaVoDispatcher
 import prefs.PrefsHelper
 import storage.ImageFileStore
-import app.scan.ResultAdapter as GuideSequence
+import app.scan.ResultAdapter
 
 class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
 
@@ -1021,7 +1021,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
                     studioCover.getString(studioCover.getColumnIndex("extension"))
                 val fullFileName = fileName + extension
                 // The cover is expected at cacheDir/<studioId>/<name><extension>. When it is
-                // absent, FileDownloadTask is started instead.
+                // absent, MusicDownloadTask is started instead.
                 val imagesFolder = File(cacheDir?.toString(), MainActivity.studioId)
                 val imageFile = File(imagesFolder, fullFileName)
                 if (imageFile.exists()) {
@@ -1086,7 +1086,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
                         activityCurlLandscapeBinding.studioLogo.setImageBitmap(bitmap)
                     }
                 } else {
-                    FileDownloadTask(
+                    MusicDownloadTask(
                         this,
                         fileName!!,
                         extension!!
@@ -1422,8 +1422,8 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
         handler.postDelayed(TouchSimulator(downTime, eventTime, x, top, this, left, handler, 1), 1L)
     }
 
-    fun previousPageGuide(direction: SlideDirection): FabMenuItem {
-        val item = FabMenuItem(this)
+    fun previousPageGuide(direction: SlideDirection): GuideStep {
+        val item = GuideStep(this)
         item.title = getString(2131820704)
         item.description = getString(2131820703)
         item.setDirection(direction)
@@ -1438,8 +1438,8 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
         return item
     }
 
-    fun nextPageGuide(direction: SlideDirection): FabMenuItem {
-        val item = FabMenuItem(this)
+    fun nextPageGuide(direction: SlideDirection): GuideStep {
+        val item = GuideStep(this)
         item.title = getString(2131820706)
         item.description = getString(2131820705)
         item.setDirection(direction)
@@ -1517,13 +1517,13 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
             // The menu guide is shown once, after the bottom guide was completed
             if (PrefsHelper.getPreferences(this).getInt("flutter." + "guideView_completed_album_bottom", 0) == 1) {
                 Log.e("Success", "Ok1")
-                val sequence: GuideSequence
+                val sequence: ResultAdapter
                 if (orientationType == 1) {
-                    sequence = GuideSequence(24)
+                    sequence = ResultAdapter(24)
                     val list = listOf(infoGuide(), thumbnailsGuide(), zoomGuide(), musicGuide(), exitGuide())
                     sequence.items.addAll(list)
                 } else {
-                    sequence = GuideSequence(24)
+                    sequence = ResultAdapter(24)
                     val direction = SlideDirection.LEFT
                     val list = listOf(
                         thumbnailsGuideWithDirection(direction),
@@ -1661,7 +1661,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
         }
         if (isConnected) {
             try {
-                FileDownloadTask(this, musicFileName!!).execute()
+                MusicDownloadTask(this, musicFileName!!).execute()
             } catch (e: Exception) {
                 return
             }
@@ -1704,7 +1704,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
         playMusic()
         if (PrefsHelper.getPreferences(this).getInt("flutter." + "guideView_completed_album_bottom", 0) == 0) {
             if (orientationType == 1) {
-                val sequence = GuideSequence(24)
+                val sequence = ResultAdapter(24)
                 val direction = SlideDirection.RIGHT
                 val list = listOf(previousPageGuide(direction), nextPageGuide(direction))
                 sequence.items.addAll(list)
@@ -1715,8 +1715,8 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
         }
     }
 
-    fun exitGuide(): FabMenuItem {
-        val item = FabMenuItem(this)
+    fun exitGuide(): GuideStep {
+        val item = GuideStep(this)
         item.title = getString(2131820801)
         item.description = getString(2131820800)
         item.backgroundColor = Color.parseColor("#" + MainActivity.iconBackgroundColor)
@@ -1728,8 +1728,8 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
         return item
     }
 
-    fun thumbnailsGuideWithDirection(direction: SlideDirection): FabMenuItem {
-        val item = FabMenuItem(this)
+    fun thumbnailsGuideWithDirection(direction: SlideDirection): GuideStep {
+        val item = GuideStep(this)
         item.title = getString(2131820803)
         item.description = getString(2131820802)
         item.setDirection(direction)
@@ -1742,8 +1742,8 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
         return item
     }
 
-    fun thumbnailsGuide(): FabMenuItem {
-        val item = FabMenuItem(this)
+    fun thumbnailsGuide(): GuideStep {
+        val item = GuideStep(this)
         item.title = getString(2131820803)
         item.description = getString(2131820802)
         item.backgroundColor = Color.parseColor("#" + MainActivity.iconBackgroundColor)
@@ -1755,8 +1755,8 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
         return item
     }
 
-    fun zoomGuideWithDirection(direction: SlideDirection): FabMenuItem {
-        val item = FabMenuItem(this)
+    fun zoomGuideWithDirection(direction: SlideDirection): GuideStep {
+        val item = GuideStep(this)
         item.title = getString(2131820831)
         item.description = getString(2131820830)
         item.setDirection(direction)
@@ -1769,8 +1769,8 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
         return item
     }
 
-    fun zoomGuide(): FabMenuItem {
-        val item = FabMenuItem(this)
+    fun zoomGuide(): GuideStep {
+        val item = GuideStep(this)
         item.title = getString(2131820831)
         item.description = getString(2131820830)
         item.backgroundColor = Color.parseColor("#" + MainActivity.iconBackgroundColor)
@@ -1782,8 +1782,8 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
         return item
     }
 
-    fun infoGuide(): FabMenuItem {
-        val item = FabMenuItem(this)
+    fun infoGuide(): GuideStep {
+        val item = GuideStep(this)
         item.title = getString(2131820585)
         item.backgroundColor = Color.parseColor("#" + MainActivity.iconBackgroundColor)
         item.setIconDrawable(ContextCompat.getDrawable(this, 2131165346)!!)
@@ -1794,8 +1794,8 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
         return item
     }
 
-    fun musicGuide(): FabMenuItem {
-        val item = FabMenuItem(this)
+    fun musicGuide(): GuideStep {
+        val item = GuideStep(this)
         item.title = getString(2131820662)
         item.description = getString(2131820661)
         item.backgroundColor = Color.parseColor("#" + MainActivity.iconBackgroundColor)
@@ -1811,10 +1811,10 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
      * Landscape slides from the right with all seven items; every other orientation slides from
      * the left.
      */
-    fun buildGuideSequence(orientation: Int): GuideSequence {
+    fun buildGuideSequence(orientation: Int): ResultAdapter {
         Log.e("Success", "Ok1")
         if (orientation == 1) {
-            val sequence = GuideSequence(24)
+            val sequence = ResultAdapter(24)
             val direction = SlideDirection.RIGHT
             val list = listOf(
                 previousPageGuide(direction),
@@ -1828,7 +1828,7 @@ class CurlActivity : AppCompatActivity(), ResultListener, ImageLoadListener {
             sequence.items.addAll(list)
             return sequence
         }
-        val sequence = GuideSequence(24)
+        val sequence = ResultAdapter(24)
         val direction = SlideDirection.LEFT
         val list = listOf(
             thumbnailsGuideWithDirection(direction),
