@@ -1266,7 +1266,7 @@ class JallaVoDispatcher : FutureCallback<Any?>, Provider<Any?>, Supplier<Any?>,
                 // An ExpectedFailure is reported as success with null; any other throwable is
                 // passed on as an error.
                 val isExpected = throwable is ExpectedFailure
-                val callback = target as io.flutter.plugins.camerax.u_2
+                val callback = target as io.flutter.plugins.camerax.t_2
                 if (isExpected) {
                     callback.success(null)
                 } else {
@@ -1290,7 +1290,7 @@ class JallaVoDispatcher : FutureCallback<Any?>, Provider<Any?>, Supplier<Any?>,
                 // The Int result is widened to Long before it is passed on; a non-Int result
                 // throws ClassCastException.
                 val value = (result as Int).toLong()
-                (target as io.flutter.plugins.camerax.u_2).success(value)
+                (target as io.flutter.plugins.camerax.t_2).success(value)
             }
         }
     }

@@ -29,12 +29,12 @@ import java.util.regex.Pattern
 import java.util.zip.ZipFile
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
-import q6.m_2
+import com.google.gson.internal.ObjectConstructor
 import x4.G_2
 import x4.I_2
 import x5.r_2
 
-open class ApkUtils(@JvmField val kind: Int) : q_2, I7.f_2, k, l, t_2, g2.f_2, MenuPresenter.Callback, m_2, x5.c_2, G_2 {
+open class ApkUtils(@JvmField val kind: Int) : q_2, I7.f_2, k, l, t_2, g2.f_2, MenuPresenter.Callback, ObjectConstructor<Any>, x5.c_2, G_2 {
 
 	override fun a() {}
 
@@ -84,7 +84,7 @@ open class ApkUtils(@JvmField val kind: Int) : q_2, I7.f_2, k, l, t_2, g2.f_2, M
 		return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
 	}
 
-	override fun v(): Any {
+	override fun construct(): Any {
 		return ArrayDeque<Any?>()
 	}
 

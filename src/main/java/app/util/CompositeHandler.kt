@@ -31,7 +31,7 @@ import java.io.IOException
 import java.io.ObjectOutputStream
 import java.util.TreeSet
 import java.util.concurrent.Executors
-import q6.m_2
+import com.google.gson.internal.ObjectConstructor
 import x4.G_2
 import x4.I_2
 
@@ -39,7 +39,7 @@ import x4.I_2
  * The kind passed in picks the branch taken by zza and toString; the View constructor fixes it at
  * 1.
  */
-class CompositeHandler : A8.a_2, I3.b_2, x_2, k, ViewModelProvider.Factory, ResultHandler, x5.d_2, m_2, u2.a_2, G_2 {
+class CompositeHandler : A8.a_2, I3.b_2, x_2, k, ViewModelProvider.Factory, ResultHandler, x5.d_2, ObjectConstructor<Any>, u2.a_2, G_2 {
 
 	@JvmField
 	val kind: Int
@@ -130,7 +130,7 @@ class CompositeHandler : A8.a_2, I3.b_2, x_2, k, ViewModelProvider.Factory, Resu
 		}
 	}
 
-	override fun v(): Any {
+	override fun construct(): Any {
 		return TreeSet<Any?>()
 	}
 

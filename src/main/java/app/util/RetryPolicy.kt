@@ -20,14 +20,14 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import l1.s_2
 import l1.v_2
-import q6.m_2
+import com.google.gson.internal.ObjectConstructor
 import x4.G_2
 import x4.I_2
 
 /**
  * kind picks the branch in zza; the constructors that take no kind set 7, 11 or 1.
  */
-class RetryPolicy : I7.f_2, k, m_2, u2.a_2, x4.f_2, G_2 {
+class RetryPolicy : I7.f_2, k, ObjectConstructor<Any>, u2.a_2, x4.f_2, G_2 {
 
 	@JvmField
 	val kind: Int
@@ -88,7 +88,7 @@ class RetryPolicy : I7.f_2, k, m_2, u2.a_2, x4.f_2, G_2 {
 		bubbleShowCase.b()
 	}
 
-	override fun v(): Any {
+	override fun construct(): Any {
 		return LinkedHashSet<Any?>()
 	}
 
