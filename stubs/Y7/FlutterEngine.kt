@@ -3,16 +3,16 @@
 // handler's reply back to the sender (null when no handler is registered).
 package Y7
 
-import g8.f_2
+import g8.BinaryMessenger
 
 class FlutterEngine {
     val dartExecutor = DartExecutor()
 
     class DartExecutor {
-        val binaryMessenger: f_2 = Messenger()
+        val binaryMessenger: BinaryMessenger = Messenger()
     }
 
-    private class Messenger : f_2 {
+    private class Messenger : BinaryMessenger {
         private val handlers = HashMap<String, (Any?, (Any?) -> Unit) -> Unit>()
 
         override fun setMessageHandler(channel: String, handler: ((message: Any?, reply: (Any?) -> Unit) -> Unit)?) {

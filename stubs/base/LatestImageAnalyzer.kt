@@ -2,12 +2,12 @@
 // waiting behind it, both under its lock; analysing an image is the analyzer's own part.
 package base
 
-import E.c0_2
+import E.ImageProxy
 
 abstract class LatestImageAnalyzer {
     val lock = Any()
-    var postedImage: c0_2? = null
-    var cachedImage: c0_2? = null
+    var postedImage: ImageProxy? = null
+    var cachedImage: ImageProxy? = null
 
-    abstract fun analyze(image: c0_2)
+    abstract fun analyze(image: ImageProxy)
 }

@@ -2,9 +2,9 @@
 package channel
 
 import codec.MessageEncoder
-import g8.f_2
+import g8.BinaryMessenger
 import replies.ReplyAdapter
 
-class ApiChannel(private val messenger: f_2?, private val codec: MessageEncoder, private val taskQueue: Any?, private val name: String) {
+class ApiChannel(private val messenger: BinaryMessenger?, private val codec: MessageEncoder, private val taskQueue: Any?, private val name: String) {
     fun send(message: Any?, reply: ReplyAdapter) = messenger!!.send(name, message, reply::reply)
 }

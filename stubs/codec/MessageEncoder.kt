@@ -1,4 +1,4 @@
-// Stand-in for a Pigeon message codec; the messenger stand-in (g8.f_2) carries messages as they
+// Stand-in for a Pigeon message codec; the messenger stand-in (g8.BinaryMessenger) carries messages as they
 // are, so nothing is encoded.
 package codec
 

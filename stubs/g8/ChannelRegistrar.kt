@@ -8,7 +8,7 @@ import app.channel.ChannelMethodCall
 import app.channel.MethodResultWrapper
 import app.channel.ResultHandler
 
-class ChannelRegistrar(private val messenger: f_2, private val name: String) {
+class ChannelRegistrar(private val messenger: BinaryMessenger, private val name: String) {
 
     /** An error reply: its code, message and details. */
     class Error(val code: String, message: String?, val details: Any?) : Exception(message)

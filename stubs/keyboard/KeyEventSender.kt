@@ -2,9 +2,9 @@
 // up, logical and physical key, time) on the key-data channel of the messenger it is handed.
 package keyboard
 
-import g8.f_2
+import g8.BinaryMessenger
 
-class KeyEventSender(private val messenger: f_2) {
+class KeyEventSender(private val messenger: BinaryMessenger) {
     fun synthesizeEvent(isDown: Boolean, logicalKey: Long, physicalKey: Long, timestamp: Long) =
         messenger.send("flutter/keydata", arrayListOf(isDown, logicalKey, physicalKey, timestamp), null)
 }

@@ -1,4 +1,4 @@
-// Stand-in for Flutter's StandardMethodCodec: messages travel as they are here (see g8.f_2), so
+// Stand-in for Flutter's StandardMethodCodec: messages travel as they are here (see g8.BinaryMessenger), so
 // the codec holds nothing.
 package messaging
 

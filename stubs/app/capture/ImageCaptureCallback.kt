@@ -1,11 +1,11 @@
 // Stand-in for CameraX's capture pipeline callback: told of a captured image or of the error.
 package app.capture
 
-import E.c0_2
-import E.Y_2
+import E.ImageProxy
+import E.ImageCaptureException
 
 interface ImageCaptureCallback {
-    fun onImageCaptured(image: c0_2)
+    fun onImageCaptured(image: ImageProxy)
 
-    fun onCaptureError(exception: Y_2)
+    fun onCaptureError(exception: ImageCaptureException)
 }

@@ -3,12 +3,12 @@
 // the file the image is saved to).
 package app.processing
 
-import E.c0_2
+import E.ImageProxy
 import java.util.concurrent.Executor
 
 class CaptureSink(val executor: Executor, val inMemoryCallback: InMemoryCallback?, val callbackHolder: CallbackHolder?) {
     interface InMemoryCallback {
-        fun onCaptureSuccess(image: c0_2)
+        fun onCaptureSuccess(image: ImageProxy)
     }
 
     class CallbackHolder(val callback: Any?, val file: Any?)

@@ -2,11 +2,11 @@
 // memory or a saved file (the camera pipeline's part, handed in by whoever makes one).
 package app.processing
 
-import E.c0_2
+import E.ImageProxy
 import app.files.ImageFile
 
 interface ImageProcessor {
-    fun processInMemory(request: ProcessingRequest): c0_2
+    fun processInMemory(request: ProcessingRequest): ImageProxy
 
     fun processToFile(request: ProcessingRequest): ImageFile
 }

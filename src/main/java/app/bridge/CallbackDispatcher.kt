@@ -1,7 +1,7 @@
 package app.bridge
 
 import app.backend.TransportConfig
-import E.Y_2
+import E.ImageCaptureException
 import app.camera.CameraSession
 import app.work.util.CaptureRequest2
 import app.camera.Source
@@ -346,10 +346,10 @@ class CallbackDispatcher(
                     if (acquireLatestImage != null) {
                         captureCallback.onImageCaptured(acquireLatestImage)
                     } else {
-                        captureCallback.onCaptureError(Y_2("Failed to acquire latest image", null))
+                        captureCallback.onCaptureError(ImageCaptureException("Failed to acquire latest image", null))
                     }
                 } catch (e: IllegalStateException) {
-                    captureCallback.onCaptureError(Y_2("Failed to acquire latest image", e))
+                    captureCallback.onCaptureError(ImageCaptureException("Failed to acquire latest image", e))
                 }
             }
         }

@@ -93,7 +93,7 @@ import labels.LabelNode
 import labels.LabelState
 import messagingplugin.MessagingPluginHost
 import codec.MessageEncoder
-import g8.f_2 as Messenger
+import g8.BinaryMessenger
 import periodqueue.PeriodQueueTracker
 import player.PlayerBridge
 import provider.CameraProviderHandle
@@ -377,7 +377,7 @@ class DispatchTask : Runnable {
                 val instanceManager = pair.second as io.flutter.plugins.camerax.f0_2?
                 try {
                     val provider = future!!.get() as CameraProviderHandle
-                    val messenger = pair.first as Messenger?
+                    val messenger = pair.first as BinaryMessenger?
                     if (!instanceManager!!.d(provider)) {
                         val reply = io.flutter.plugins.camerax.e0_2(8)
                         val identifier: Long? = instanceManager.b(provider)

@@ -63,10 +63,10 @@ import app.timing.FixedTimestampSource
 import app.timing.TimedSource
 import app.transport.Priority
 import app.work.util.ActivityAdapter
-import E.Y_2 as CameraException
+import E.ImageCaptureException
 import app.work.util.CaptureRequest2
 import app.work.util.Closeable2
-import E.c0_2 as ImageProxy
+import E.ImageProxy
 import app.work.util.ProcessorCallback
 import app.work.util.SurfaceSize
 import app.work.util.Utils
@@ -145,14 +145,14 @@ class DispatchTask2(
                         val file = imageProcessor.processToFile(processingRequest)
                         TaskExecutors.mainThread().execute(DispatchTask2(8, captureSession, file))
                     }
-                } catch (e: CameraException) {
+                } catch (e: ImageCaptureException) {
                     TaskExecutors.mainThread().execute(DispatchTask2(9, captureSession, e))
                 } catch (e: OutOfMemoryError) {
                     TaskExecutors.mainThread().execute(
                         DispatchTask2(
                             9,
                             captureSession,
-                            CameraException("Processing failed due to low memory.", e)
+                            ImageCaptureException("Processing failed due to low memory.", e)
                         )
                     )
                 } catch (e: RuntimeException) {
@@ -160,7 +160,7 @@ class DispatchTask2(
                         DispatchTask2(
                             9,
                             captureSession,
-                            CameraException("Processing failed.", e)
+                            ImageCaptureException("Processing failed.", e)
                         )
                     )
                 }
@@ -204,7 +204,7 @@ class DispatchTask2(
                     sink.markComplete()
                     e_2.e()
                     // The error is handed on as kind 11, which runs on the sink's executor.
-                    sink.captureSink.executor.execute(DispatchTask2(11, sink.captureSink, argument as CameraException))
+                    sink.captureSink.executor.execute(DispatchTask2(11, sink.captureSink, argument as ImageCaptureException))
                 }
             }
             // The output is removed by equality. If it is not present, nothing changes.
@@ -213,7 +213,7 @@ class DispatchTask2(
                 val holder = (target as CaptureSink).callbackHolder
                 // A sink with no callback holder fails loudly rather than losing the error.
                 if (holder != null) {
-                    (holder.callback as q_2).e(argument as CameraException)
+                    (holder.callback as q_2).e(argument as ImageCaptureException)
                 } else throw IllegalStateException("One and only one callback is allowed.")
             }
             12 -> {

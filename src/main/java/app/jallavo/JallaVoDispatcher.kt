@@ -49,7 +49,7 @@ import app.channel.ResultHandler
 import app.channel.MethodResultWrapper
 import messaging.MessageHandler
 import app.channel.ChannelMethodCall
-import g8.f_2 as Messenger
+import g8.BinaryMessenger
 import messaging.StandardCodec
 import mousecursor.MouseCursorState
 import overlay.OverlayHost
@@ -148,7 +148,7 @@ class JallaVoDispatcher : FutureCallback<Any?>, Provider<Any?>, Supplier<Any?>,
         CallChannel(executor, "flutter/mousecursor", StandardCodec.INSTANCE, null).setHandler(handler)
     }
 
-    constructor(messenger: Messenger) {
+    constructor(messenger: BinaryMessenger) {
         kind = 17
         val bridge = ChannelBridge(this)
         CallChannel(messenger, "flutter/keyboard", StandardCodec.INSTANCE, null).setHandler(bridge)

@@ -26,8 +26,8 @@ import barcodedata.EmailEntry
 import barcodedata.GeoPointEntry
 import barcodedata.PhoneEntry
 import barcodedata.SmsEntry
-import E.Y_2 as CameraException
-import E.c0_2 as CameraImage
+import E.ImageCaptureException
+import E.ImageProxy
 import app.work.util.Utils
 import camera.ResolutionInfo
 import capture.ProcessingInput
@@ -68,7 +68,7 @@ import retrofit2.Response
 import http.ResponseFuture
 import retrofit2.HttpException
 import id3.Id3Decoder
-import O.a_2 as ImageEncodeException
+import O.CodecFailedException
 import jpegmeta.JpegMetadataQuirk
 import jpegquirk.JpegQuirkHolder
 import com.google.gson.Gson
@@ -188,7 +188,7 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
                 else -> throw IllegalArgumentException("Unexpected format: $format")
             }
         } finally {
-            (image as CameraImage).close()
+            (image as ImageProxy).close()
         }
     }
 
@@ -255,7 +255,7 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
 
     fun processJpeg(input: ProcessingInput): ImagePacket {
         val packet = input.packet
-        val image = packet.data as CameraImage
+        val image = packet.data as ImageProxy
         val quirk = (target as JpegQuirkHolder).quirk as JpegMetadataQuirk?
         var start = 0
         var bytes: ByteArray
@@ -470,7 +470,7 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
     override fun onFailure(t: Throwable) {
         when (kind) {
             12 ->
-                (target as CameraImage).close()
+                (target as ImageProxy).close()
             22 ->
                 (target as CallbackToFutureAdapter.Completer<Any?>).setException(t)
             else ->
@@ -850,10 +850,10 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
     companion object {
 
         @JvmStatic
-        @Throws(CameraException::class)
+        @Throws(ImageCaptureException::class)
         fun processYuv(input: ProcessingInput): ImagePacket {
             val packet = input.packet
-            val image = packet.data as CameraImage
+            val image = packet.data as ImageProxy
             val cropRect = packet.cropRect
 
             // Encode to JPEG. (YUV + cropRect -> JPEG)
@@ -862,8 +862,8 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
                     image, cropRect, input.jpegQuality,
                     packet.rotationDegrees
                 )
-            } catch (e: ImageEncodeException) {
-                throw CameraException(
+            } catch (e: CodecFailedException) {
+                throw ImageCaptureException(
                     "Failed to encode the image to JPEG.", e
                 )
             }
@@ -873,7 +873,7 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
                 val stream = ByteArrayInputStream(jpgBytes)
                 ExifData(ExifInterface(stream))
             } catch (e: IOException) {
-                throw CameraException(
+                throw ImageCaptureException(
                     "Failed to extract Exif from " +
                         "YUV-generated JPEG", e
                 )

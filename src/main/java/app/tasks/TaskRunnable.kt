@@ -1,6 +1,6 @@
 package app.tasks
 
-import E.c0_2
+import E.ImageProxy
 
 import processing.SurfaceOutput
 
@@ -117,7 +117,7 @@ class TaskRunnable : Runnable {
     //endregion taskType:1
 
     //region taskType:4
-    constructor(sink : CaptureSink, imageProxy : c0_2) {
+    constructor(sink : CaptureSink, imageProxy : ImageProxy) {
         this.kind = 4
         this.target = sink
         this.argument = imageProxy
@@ -232,7 +232,7 @@ class TaskRunnable : Runnable {
             }
             3 -> (target as CameraOperation).proceed()
             4 -> {
-                (this.target as CaptureSink).inMemoryCallback!!.onCaptureSuccess(this.argument as c0_2)
+                (this.target as CaptureSink).inMemoryCallback!!.onCaptureSuccess(this.argument as ImageProxy)
             }
             // The mark flags an unsaved user id. Reading the value and clearing the mark happen in
             // one locked step; the store write runs after the lock is released. A marked null id

@@ -1,6 +1,6 @@
 package app.util
 
-import E.Y_2
+import E.ImageCaptureException
 import H1.q_2
 import L1.A_2
 import L1.s_2
@@ -155,7 +155,7 @@ open class ApkUtils(@JvmField val kind: Int) : q_2, I7.f_2, k, l, t_2, g2.f_2, M
 		}
 
 		@JvmStatic
-		@Throws(Y_2::class)
+		@Throws(ImageCaptureException::class)
 		fun overwriteFile(source: File, target: File): Uri {
 			// The target is removed first because renameTo may refuse to replace an existing file;
 			// a failed delete shows up as the rename failure below.
@@ -163,7 +163,7 @@ open class ApkUtils(@JvmField val kind: Int) : q_2, I7.f_2, k, l, t_2, g2.f_2, M
 				target.delete()
 			}
 			if (!source.renameTo(target)) {
-				throw Y_2("Failed to overwrite the file: " + target.absolutePath, null)
+				throw ImageCaptureException("Failed to overwrite the file: " + target.absolutePath, null)
 			}
 			return Uri.fromFile(target)
 		}

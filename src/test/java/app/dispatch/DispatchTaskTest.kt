@@ -158,7 +158,7 @@ class DispatchTaskTest {
     @Test
     fun cameraProviderIsMadeKnownToDartOnce() {
         val sent = ArrayList<Any?>()
-        val messenger = g8.f_2 { channel, message, _ -> sent.add(channel to message) }
+        val messenger = g8.BinaryMessenger { channel, message, _ -> sent.add(channel to message) }
         val instances = f0_2()
         val provider = CameraProviderHandle()
         val results = ArrayList<Any?>()

@@ -74,16 +74,16 @@ class ResultAdapterTest {
 
     private fun jpeg(bytes: ByteArray): ByteArray {
         val buffer = ByteBuffer.wrap(bytes)
-        val image = object : E.c0_2 {
+        val image = object : E.ImageProxy {
             override fun f() = 256
-            override fun g(): Array<E.c0_2.Plane> = arrayOf(object : E.c0_2.Plane {
+            override fun g(): Array<E.ImageProxy.Plane> = arrayOf(object : E.ImageProxy.Plane {
                 override fun N() = buffer
                 override fun P() = 0
                 override fun O() = 0
             })
             override fun getWidth() = 1
             override fun getHeight() = 1
-            override fun i(): E.c0_2.ImageInfo? = null
+            override fun i(): E.ImageProxy.ImageInfo? = null
             override fun close() {}
         }
         val exif = ExifData(ExifInterface(ByteArrayInputStream(bytes)))

@@ -1,6 +1,6 @@
 package app.tasks
 
-import E.c0_2
+import E.ImageProxy
 import android.content.Context
 import android.net.Uri
 import androidx.core.provider.FontRequest
@@ -33,9 +33,9 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class TaskRunnableTest {
-    private val image = object : c0_2 {
+    private val image = object : ImageProxy {
         override fun f() = 35
-        override fun g() = emptyArray<c0_2.Plane>()
+        override fun g() = emptyArray<ImageProxy.Plane>()
         override fun getWidth() = 4
         override fun getHeight() = 2
         override fun i() = null
@@ -52,9 +52,9 @@ class TaskRunnableTest {
 
     @Test
     fun capturedImageReachesTheInMemoryCallbackWhichMustBePresent() {
-        val received = ArrayList<c0_2>()
+        val received = ArrayList<ImageProxy>()
         val callback = object : CaptureSink.InMemoryCallback {
-            override fun onCaptureSuccess(image: c0_2) {
+            override fun onCaptureSuccess(image: ImageProxy) {
                 received.add(image)
             }
         }

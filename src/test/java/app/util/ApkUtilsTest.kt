@@ -2,7 +2,7 @@ package app.util
 
 import android.graphics.PathMeasure
 import android.net.Uri
-import E.Y_2
+import E.ImageCaptureException
 import java.io.File
 import java.io.FileOutputStream
 import java.util.zip.ZipEntry
@@ -59,7 +59,7 @@ class ApkUtilsTest {
         assertEquals(Uri.fromFile(target), ApkUtils.overwriteFile(source, target))
         assertEquals("new", target.readText())
         assertFalse(source.exists())
-        val failure = assertThrows(Y_2::class.java) { ApkUtils.overwriteFile(source, target) }
+        val failure = assertThrows(ImageCaptureException::class.java) { ApkUtils.overwriteFile(source, target) }
         assertEquals("Failed to overwrite the file: " + target.absolutePath, failure.message)
     }
 

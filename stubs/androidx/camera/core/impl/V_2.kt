@@ -1,8 +1,8 @@
 // Stand-in for CameraX's ImageReaderProxy under its short name: the latest image it holds, if any.
 package androidx.camera.core.impl
 
-import E.c0_2
+import E.ImageProxy
 
 interface V_2 {
-    fun acquireLatestImage(): c0_2?
+    fun acquireLatestImage(): ImageProxy?
 }

@@ -9,4 +9,4 @@ class M_2 {
     var a: L_2? = null
 }
 
-class o_2(@JvmField val a: g8.f_2)
+class o_2(@JvmField val a: g8.BinaryMessenger)

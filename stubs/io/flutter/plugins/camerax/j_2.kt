@@ -29,4 +29,4 @@ class j_2(private val context: Context, @JvmField val b: Registrar) {
 }
 
 /** The plugin's DeviceOrientationManagerFlutterApi: the messenger its reports go through. */
-class k(@JvmField val a: g8.f_2)
+class k(@JvmField val a: g8.BinaryMessenger)

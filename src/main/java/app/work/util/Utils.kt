@@ -391,9 +391,9 @@ abstract class Utils : Listener {
         }
 
         @JvmStatic
-        @Throws(O.a_2::class)
+        @Throws(O.CodecFailedException::class)
         fun convertYuvToJpeg(
-            imageProxy: E.c0_2,
+            imageProxy: E.ImageProxy,
             cropRect: Rect?,
             jpegQuality: Int,
             imageRotationDegrees: Int
@@ -535,7 +535,7 @@ abstract class Utils : Listener {
             ) {
                 // A failed encode surfaces as the declared checked exception, not as an empty
                 // array.
-                throw O.a_2("YuvImage failed to encode jpeg.")
+                throw O.CodecFailedException("YuvImage failed to encode jpeg.")
             }
             return outputStream.toByteArray()
         }

@@ -14,7 +14,7 @@ import androidx.work.NetworkType
 import androidx.work.OutOfQuotaPolicy
 import app.channel.ChannelMethodCall
 import backoff.Clock
-import E.c0_2
+import E.ImageProxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -103,8 +103,8 @@ class UtilsTest {
     }
 
     /** A 16x8 YUV_420_888 image, all one colour, with padded luma rows and interleaved chroma. */
-    private fun image(format: Int = ImageFormat.YUV_420_888) = object : c0_2 {
-        private fun plane(bytes: ByteArray, rowStride: Int, pixelStride: Int) = object : c0_2.Plane {
+    private fun image(format: Int = ImageFormat.YUV_420_888) = object : ImageProxy {
+        private fun plane(bytes: ByteArray, rowStride: Int, pixelStride: Int) = object : ImageProxy.Plane {
             override fun N() = ByteBuffer.wrap(bytes)
             override fun P() = rowStride
             override fun O() = pixelStride
@@ -118,7 +118,7 @@ class UtilsTest {
         )
         override fun getWidth() = 16
         override fun getHeight() = 8
-        override fun i(): c0_2.ImageInfo? = null
+        override fun i(): ImageProxy.ImageInfo? = null
         override fun close() {}
     }
 

@@ -200,7 +200,7 @@ public class d0_2 implements l6.b_2, D1.J_2, s1.e_2, r2.A_2, u1.p_2, Continuatio
             typeData.a = type;
             o_2 flutterApi = (o_2) c;
             codec.MessageEncoder codec = new codec.MessageEncoder();
-            g8.f_2 messenger = flutterApi.a;
+            g8.BinaryMessenger messenger = flutterApi.a;
             channel.ApiChannel channel = new channel.ApiChannel(messenger, codec, null, "dev.flutter.pigeon.LiveDataFlutterApi.create");
             List arguments = Arrays.asList(new Object[]{identifier, typeData});
             channel.send(new ArrayList<>(arguments), new replies.ReplyAdapter(callback, 5));
@@ -543,7 +543,7 @@ public class d0_2 implements l6.b_2, D1.J_2, s1.e_2, r2.A_2, u1.p_2, Continuatio
         c = delegate;
     }
 
-    public d0_2(g8.f_2 messenger, f0_2 instanceManager) {
+    public d0_2(g8.BinaryMessenger messenger, f0_2 instanceManager) {
         a = 1;
         this.b = instanceManager;
         c = new o_2(messenger);

@@ -3,7 +3,7 @@
 // messenger, and messages travel as they are, without a codec.
 package g8
 
-fun interface f_2 {
+fun interface BinaryMessenger {
     fun send(channel: String, message: Any?, reply: ((Any?) -> Unit)?)
 
     /**

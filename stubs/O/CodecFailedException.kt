@@ -1,4 +1,4 @@
 // Stand-in for CameraX's ImageUtil.CodecFailedException: an image could not be encoded.
 package O
 
-class a_2(message: String) : Exception(message)
+class CodecFailedException(message: String) : Exception(message)

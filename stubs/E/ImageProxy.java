@@ -4,7 +4,7 @@ package E;
 
 import java.nio.ByteBuffer;
 
-public interface c0_2 {
+public interface ImageProxy {
     /** The ImageFormat of the image. */
     int f();
 
