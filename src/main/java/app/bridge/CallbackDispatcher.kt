@@ -486,7 +486,7 @@ class CallbackDispatcher(
             return BackendResponse(i, URL(connection.getHeaderField("Location")), 0L)
         }
 
-        if (i != 200)
+        if (i != HttpURLConnection.HTTP_OK)
         {
             // For other non-200 codes the body is not read, and the wait is 0.
             return BackendResponse(i, null, 0L)

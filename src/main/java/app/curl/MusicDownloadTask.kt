@@ -71,8 +71,8 @@ class MusicDownloadTask private constructor(
                         val conn = url.openConnection() as HttpURLConnection
                         // A 403 sends the Slack notification and returns false before any file is
                         // created.
-                        if (conn.responseCode == 403) {
-                            if (conn.responseCode == 403) {
+                        if (conn.responseCode == HttpURLConnection.HTTP_FORBIDDEN) {
+                            if (conn.responseCode == HttpURLConnection.HTTP_FORBIDDEN) {
                                 activity.sendSlackNotify()
                                 return false
                             } else {
@@ -129,8 +129,8 @@ class MusicDownloadTask private constructor(
                         Log.e("CurlActivity : ", "DownloadAlbumMusic() inside if()  ")
                         val conn = url.openConnection() as HttpURLConnection
                         // Mode 1 treats a 403 as a plain failure, with no notification.
-                        if (conn.responseCode == 403) {
-                            if (conn.responseCode == 403) {
+                        if (conn.responseCode == HttpURLConnection.HTTP_FORBIDDEN) {
+                            if (conn.responseCode == HttpURLConnection.HTTP_FORBIDDEN) {
                                 return false
                             } else {
                                 return false

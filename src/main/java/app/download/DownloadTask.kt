@@ -92,7 +92,7 @@ class DownloadTask : Runnable {
                     "DownloadImagesAsyncTast : ",
                     "RESPONSE code : " + conn.responseCode + ""
                 )
-                if (conn.responseCode != 403 && conn.responseCode != 404) {
+                if (conn.responseCode != HttpURLConnection.HTTP_FORBIDDEN && conn.responseCode != HttpURLConnection.HTTP_NOT_FOUND) {
                     // The first connection is used only for its response code; this second one
                     // fetches the body.
                     val conn1 = url.openConnection() as HttpURLConnection
@@ -126,11 +126,11 @@ class DownloadTask : Runnable {
                     // The URL is recorded in the map only after the file has been written and
                     // closed.
                     CurlActivity.imageCacheMap[imageUrl!!] = true
-                } else if (conn.responseCode == 404) {
+                } else if (conn.responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
                     AppLogger.log("DownloadTask :", "inside else if(404) image url : $urlString")
                     setUndownloadStatus2(albumDb, imageUrl!!)
                     return false
-                } else if (conn.responseCode == 403) {
+                } else if (conn.responseCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     AppLogger.log("DownloadTask :", "inside else if(403) image url : $urlString")
                     setUndownloadStatus2(albumDb, imageUrl!!)
                     sendSlackNotification()
