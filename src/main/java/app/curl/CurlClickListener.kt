@@ -99,7 +99,7 @@ class CurlClickListener(val activity: CurlActivity, private val caseId: Int):Vie
                     // on either library see the calling package.
                     sharingIntent.putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", activity.packageName)
                     sharingIntent.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", activity.packageName)
-                    sharingIntent.addFlags(0x00080000)
+                    sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
                     // Trying to obtain the current Activity
                     var context: Context = activity
                     var curActivity: Activity? = null

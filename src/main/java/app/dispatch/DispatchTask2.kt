@@ -2,6 +2,7 @@ package app.dispatch
 
 import android.app.job.JobParameters
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.SurfaceTexture
 import android.net.ConnectivityManager
 import android.support.v4.media.session.e_2
@@ -442,13 +443,13 @@ class DispatchTask2(
                         "Retry"
                     // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
                     dialog.setButton(
-                        -1, retryText,
+                        DialogInterface.BUTTON_POSITIVE, retryText,
                         ConnectionRetryListener(curlActivity, dialog)
                     )
                     val cancelText =
                         "Cancel"
                     dialog.setButton(
-                        -2, cancelText,
+                        DialogInterface.BUTTON_NEGATIVE, cancelText,
                         CancelClickListener(dialog, 3)
                     )
                     dialog.show()

@@ -11,6 +11,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.PointerIcon
+import android.view.accessibility.AccessibilityEvent
 import android.view.View
 import android.widget.EditText
 
@@ -731,7 +732,7 @@ class JallaVoDispatcher : FutureCallback<Any?>, Provider<Any?>, Supplier<Any?>,
                     // newer devices the message is dropped.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                         val bridge = accessibility.a as io.flutter.view.o_2
-                        val event = bridge.d(0, 32)
+                        val event = bridge.d(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED)
                         event.text.add(text)
                         bridge.h(event)
                     }
@@ -1203,7 +1204,7 @@ class JallaVoDispatcher : FutureCallback<Any?>, Provider<Any?>, Supplier<Any?>,
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         // -0x1 is 0xFFFFFFFF, opaque white. The brown rectangle below then covers the whole
         // bitmap.
-        bitmap.eraseColor(-0x1)
+        bitmap.eraseColor(Color.WHITE)
         val canvas = Canvas(bitmap)
         val d = BitmapDrawable((target as CurlActivity).resources, resDrawable)
         val rect: Rect = Rect(0, 0, width, height)
@@ -1223,7 +1224,7 @@ class JallaVoDispatcher : FutureCallback<Any?>, Provider<Any?>, Supplier<Any?>,
     fun loadMirroredBitmap(width: Int, height: Int, resDrawable: Bitmap): Bitmap {
         Log.e("CurlActivity: ", "inside PageProvider loadBitmap 1")
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        bitmap.eraseColor(-0x1)
+        bitmap.eraseColor(Color.WHITE)
         val canvas = Canvas(bitmap)
         val m: Matrix = Matrix()
         // preScale(-1, 1) flips across the vertical axis. createBitmap with this matrix maps the

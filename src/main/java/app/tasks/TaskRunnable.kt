@@ -137,13 +137,13 @@ class TaskRunnable : Runnable {
             val resultCode = result.resultCode
             // Entering and leaving the lock makes this thread wait until any current holder is
             // done; code 2 is still non-zero, so it ends in the failure path below.
-            if (resultCode == 2) {
+            if (resultCode == FontsContractCompat.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                 // only waits for the lock
                 synchronized(fontFetcher.lock) {}
             }
             // A non-zero code is reported through the catch block, so the callback gets onFailed
             // with this message.
-            if (resultCode != 0) {
+            if (resultCode != FontsContractCompat.Columns.RESULT_CODE_OK) {
                 throw java.lang.RuntimeException("fetchFonts result is not OK. (" + resultCode + ")")
             }
             // The two trace sections are nested, and each finally ends one, so begin and end stay
@@ -286,9 +286,9 @@ class TaskRunnable : Runnable {
                 }
             }
             7 -> {
-                // -16 is Process.THREAD_PRIORITY_URGENT_AUDIO. It stays on the current thread
+                // -16 is Process.THREAD_PRIORITY_AUDIO. It stays on the current thread
                 // after the task returns; it is never reset here.
-                android.os.Process.setThreadPriority(-16)
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_AUDIO)
                 val task = this.target as Runnable
                 task.run()
                 return
@@ -399,7 +399,7 @@ class TaskRunnable : Runnable {
 
                     // -2 is WRAP_CONTENT. The margins place the highlight over the anchor: screen
                     // 1080, x 100, width 200 gives a right margin of 1080 - 300 = 780.
-                    val layout = RelativeLayout.LayoutParams(-2, -2).apply {
+                    val layout = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
 
                         setMargins(
                             hoverPopupLayout.anchorX(anchor),
@@ -447,14 +447,14 @@ class TaskRunnable : Runnable {
                     val popupContainer = hoverPopupLayout.container
                     // Width -1 is MATCH_PARENT. When limitsWidth() is false, the horizontal
                     // margins below are 0 and the popup spans the container.
-                    val relativeLayout = RelativeLayout.LayoutParams(-1, -2)
+                    val relativeLayout = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
                     // Only the first direction decides placement. Rules 9, 10, 11 and 12 are
                     // RelativeLayout's ALIGN_PARENT_LEFT, TOP, RIGHT and BOTTOM.
                     when (popup.directions[0] as Direction) {
                         Direction.LEFT -> {
 
-                            relativeLayout.addRule(9)
+                            relativeLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
 
                             if (ViewPosition.isInUpperHalf(
                                     activityRef.get() as Activity,
@@ -478,7 +478,7 @@ class TaskRunnable : Runnable {
                                     0
                                 )
 
-                                relativeLayout.addRule(10)
+                                relativeLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP)
 
                             } else {
 
@@ -499,7 +499,7 @@ class TaskRunnable : Runnable {
                                     ) - anchor.height
                                 )
 
-                                relativeLayout.addRule(12)
+                                relativeLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
 
                             }
 
@@ -507,7 +507,7 @@ class TaskRunnable : Runnable {
 
                         Direction.TOP -> {
 
-                            relativeLayout.addRule(10)
+                            relativeLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP)
 
                             val point = Point()
                             ((activityRef.get() as Activity).getSystemService(
@@ -559,7 +559,7 @@ class TaskRunnable : Runnable {
 
                         Direction.RIGHT -> {
 
-                            relativeLayout.addRule(11)
+                            relativeLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
 
                             if (ViewPosition.isInUpperHalf(
                                     activityRef.get() as Activity,
@@ -584,7 +584,7 @@ class TaskRunnable : Runnable {
                                     0
                                 )
 
-                                relativeLayout.addRule(10)
+                                relativeLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP)
 
                             } else {
 
@@ -605,7 +605,7 @@ class TaskRunnable : Runnable {
                                     ) - anchor.height
                                 )
 
-                                relativeLayout.addRule(12)
+                                relativeLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
 
                             }
 
@@ -613,7 +613,7 @@ class TaskRunnable : Runnable {
 
                         Direction.BOTTOM -> {
 
-                            relativeLayout.addRule(12)
+                            relativeLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
 
                             val point = Point()
                             ((activityRef.get() as Activity).getSystemService(

@@ -5,6 +5,7 @@ import android.animation.AnimatorInflater
 import android.content.Context
 import android.database.DataSetObserver
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
@@ -61,10 +62,10 @@ class CircleIndicator(context: Context, attrs: AttributeSet) : LinearLayout(cont
         val orientation = typedArray.getInt(7, -1)
         // Only 1 gives a vertical layout. Any other value, including a missing one (-1), gives a
         // horizontal layout.
-        setOrientation(if (orientation == 1) 1 else 0)
+        setOrientation(if (orientation == 1) LinearLayout.VERTICAL else LinearLayout.HORIZONTAL)
         val gravity = typedArray.getInt(4, -1)
         // A missing or negative gravity falls back to 17.
-        setGravity(if (gravity < 0) 17 else gravity)
+        setGravity(if (gravity < 0) Gravity.CENTER else gravity)
         typedArray.recycle()
         // Unset sizes default to 5dp rounded to pixels. At density 2.0, 5*2+0.5 = 10.5 gives 10
         // px, and at density 1.5, 8.0 gives 8 px.

@@ -283,7 +283,7 @@ public class d0_2 implements l6.b_2, D1.J_2, s1.e_2, r2.A_2, u1.p_2, Continuatio
     public void o(int id, Bundle bundle) {
         Locale locale = Locale.US;
         String message = "Analytics listener received message. ID: " + id + ", Extras: " + bundle;
-        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", message, null);
         }
         String name = bundle.getString("name");
@@ -327,8 +327,8 @@ public class d0_2 implements l6.b_2, D1.J_2, s1.e_2, r2.A_2, u1.p_2, Continuatio
             browserIntent.putExtra("com.android.browser.application_id", applicationId);
             Log.i("GenericIdpActivity", "Opening IDP Sign In link in a browser window.");
             // FLAG_ACTIVITY_NO_HISTORY (0x40000000) and FLAG_ACTIVITY_NEW_TASK (0x10000000).
-            browserIntent.addFlags(1073741824);
-            browserIntent.addFlags(268435456);
+            browserIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(browserIntent);
             return;
         }
