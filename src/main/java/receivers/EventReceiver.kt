@@ -154,7 +154,7 @@ class EventReceiver(@JvmField val target: Any, @JvmField val kind: Int) : Broadc
                                     TelephonyManager.NETWORK_TYPE_EVDO_B,
                                     TelephonyManager.NETWORK_TYPE_EHRPD,
                                     TelephonyManager.NETWORK_TYPE_HSPAP,
-                                    17 -> 4
+                                    TelephonyManager.NETWORK_TYPE_TD_SCDMA -> 4
                                     TelephonyManager.NETWORK_TYPE_LTE -> 5
                                     TelephonyManager.NETWORK_TYPE_IWLAN -> 2
                                     TelephonyManager.NETWORK_TYPE_NR -> {

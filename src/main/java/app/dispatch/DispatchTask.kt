@@ -2,6 +2,7 @@ package app.dispatch
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Rect
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraCharacteristics
@@ -141,7 +142,7 @@ class DispatchTask : Runnable {
                     val context: Context? = controller.context
                     // Flag value 2 is ApplicationInfo.FLAG_DEBUGGABLE. Debuggable builds rethrow
                     // the bad custom key. Other builds log it and drop the key.
-                    if (context != null && (2 and context.applicationInfo.flags) != 0) {
+                    if (context != null && (ApplicationInfo.FLAG_DEBUGGABLE and context.applicationInfo.flags) != 0) {
                         throw e
                     }
                     Log.e("FirebaseCrashlytics", "Attempting to set custom attribute with null key, ignoring.", null as Throwable?)
@@ -225,7 +226,7 @@ class DispatchTask : Runnable {
                 stream.callbackExecutor = executor
                 // Recording callbacks exist only on API 29 and above. The old registration is
                 // removed first so only one stays registered, and the existing instance is reused.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val recordingCallback: RecordingCallback? = stream.recordingCallback
                     val audioRecord: AudioRecord? = stream.audioRecord
                     if (recordingCallback != null) {

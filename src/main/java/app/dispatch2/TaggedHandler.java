@@ -203,7 +203,7 @@ public final class TaggedHandler implements callbacks.SetupListener, HoverListen
             currentPrefs.sessionPending.setValue(true);
             ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(info);
-            if (info.importance == 100) {
+            if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 AnalyticsLogger logger = service.logger;
                 AnalyticsService.checkLogger(logger);
                 logger.debug.log("Detected application was in foreground");
@@ -220,7 +220,7 @@ public final class TaggedHandler implements callbacks.SetupListener, HoverListen
         if (TextUtils.isEmpty(service.appId)) {
             AnalyticsLogger logger = service.logger;
             AnalyticsService.checkLogger(logger);
-            if (Log.isLoggable(logger.getTag(), 3)) {
+            if (Log.isLoggable(logger.getTag(), Log.DEBUG)) {
                 return true;
             }
         }
@@ -673,7 +673,7 @@ public final class TaggedHandler implements callbacks.SetupListener, HoverListen
         kind = 21;
         // From API 28 the compat wrapper gets no executor and the device is checked for null.
         // Older versions wrap the handler as the executor instead.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             target = new compat.DeviceCompatApi28(Objects.requireNonNull(device), null);
         } else {
             target = new compat.DeviceCompatLegacy(device, new e3.c_2(handler));
@@ -754,7 +754,7 @@ public final class TaggedHandler implements callbacks.SetupListener, HoverListen
         kind = 20;
         // Same split as the device constructor. Below API 28 the handler becomes the session's
         // executor.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             target = new compat.SessionCompatApi28(session, null);
         } else {
             target = new io.flutter.plugins.camerax.d0_2(session, new e3.c_2(handler));

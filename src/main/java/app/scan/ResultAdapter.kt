@@ -1,6 +1,7 @@
 package app.scan
 
 import android.app.PendingIntent
+import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.graphics.Point
 import android.graphics.Rect
@@ -183,8 +184,8 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
             // Format 35 goes to the YUV encoding path and 256 to the JPEG path. Any other value
             // throws, and the image is still closed.
             return when (format) {
-                35 -> processYuv(input)
-                256 -> processJpeg(input)
+                ImageFormat.YUV_420_888 -> processYuv(input)
+                ImageFormat.JPEG -> processJpeg(input)
                 else -> throw IllegalArgumentException("Unexpected format: $format")
             }
         } finally {
@@ -319,7 +320,7 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
         val cropRect = packet.cropRect
         val rotationDegrees = packet.rotationDegrees
         return ImagePacket(
-            bytes, exif, 256, size, cropRect, rotationDegrees,
+            bytes, exif, ImageFormat.JPEG, size, cropRect, rotationDegrees,
             transform, captureResult
         )
     }
@@ -900,7 +901,7 @@ open class ResultAdapter(val target: Any?, val kind: Int) :
             )
 
             return ImagePacket(
-                jpgBytes, exif, 256, size, outputRect,
+                jpgBytes, exif, ImageFormat.JPEG, size, outputRect,
                 packet.rotationDegrees, mat, packet.cameraCaptureResult
             )
         }

@@ -52,7 +52,7 @@ class CompositeHandler : A8.a_2, I3.b_2, x_2, k, ViewModelProvider.Factory, Resu
 		kind = 1
 		// API level 30 is Android 11; from there on the view is stored in field c of a new A_2,
 		// and below it B.a_2 receives the view instead.
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			A_2(view, 3).c = view
 		} else {
 			B.a_2(view, 3)
