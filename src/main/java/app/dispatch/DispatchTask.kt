@@ -140,8 +140,8 @@ class DispatchTask : Runnable {
                     (controller.metadata.customKeys as KeyValueStore).put(key, value)
                 } catch (e: IllegalArgumentException) {
                     val context: Context? = controller.context
-                    // Flag value 2 is ApplicationInfo.FLAG_DEBUGGABLE. Debuggable builds rethrow
-                    // the bad custom key. Other builds log it and drop the key.
+                    // Debuggable builds rethrow the bad custom key. Other builds log it and
+                    // drop the key.
                     if (context != null && (ApplicationInfo.FLAG_DEBUGGABLE and context.applicationInfo.flags) != 0) {
                         throw e
                     }

@@ -441,7 +441,6 @@ class DispatchTask2(
                     dialog.setCanceledOnTouchOutside(false)
                     val retryText =
                         "Retry"
-                    // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
                     dialog.setButton(
                         DialogInterface.BUTTON_POSITIVE, retryText,
                         ConnectionRetryListener(curlActivity, dialog)

@@ -215,8 +215,7 @@ public final class TaggedHandler implements callbacks.SetupListener, HoverListen
 
     public boolean isDebugLoggingEnabled() {
         AnalyticsService service = (AnalyticsService) target;
-        // Debug logging needs an empty app id and the logger tag loggable at level 3, which is
-        // Log.DEBUG.
+        // Debug logging needs an empty app id and the logger tag loggable at Log.DEBUG.
         if (TextUtils.isEmpty(service.appId)) {
             AnalyticsLogger logger = service.logger;
             AnalyticsService.checkLogger(logger);

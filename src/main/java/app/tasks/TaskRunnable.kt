@@ -286,8 +286,8 @@ class TaskRunnable : Runnable {
                 }
             }
             7 -> {
-                // -16 is Process.THREAD_PRIORITY_AUDIO. It stays on the current thread
-                // after the task returns; it is never reset here.
+                // The priority stays on the current thread after the task returns; it is
+                // never reset here.
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_AUDIO)
                 val task = this.target as Runnable
                 task.run()
@@ -397,7 +397,7 @@ class TaskRunnable : Runnable {
 
                     }
 
-                    // -2 is WRAP_CONTENT. The margins place the highlight over the anchor: screen
+                    // The margins place the highlight over the anchor: screen
                     // 1080, x 100, width 200 gives a right margin of 1080 - 300 = 780.
                     val layout = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
 
@@ -449,8 +449,7 @@ class TaskRunnable : Runnable {
                     // margins below are 0 and the popup spans the container.
                     val relativeLayout = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-                    // Only the first direction decides placement. Rules 9, 10, 11 and 12 are
-                    // RelativeLayout's ALIGN_PARENT_LEFT, TOP, RIGHT and BOTTOM.
+                    // Only the first direction decides placement.
                     when (popup.directions[0] as Direction) {
                         Direction.LEFT -> {
 

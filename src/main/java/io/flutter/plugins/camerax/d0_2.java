@@ -326,7 +326,6 @@ public class d0_2 implements l6.b_2, D1.J_2, s1.e_2, r2.A_2, u1.p_2, Continuatio
             Intent browserIntent = new Intent("android.intent.action.VIEW", (Uri) task.getResult());
             browserIntent.putExtra("com.android.browser.application_id", applicationId);
             Log.i("GenericIdpActivity", "Opening IDP Sign In link in a browser window.");
-            // FLAG_ACTIVITY_NO_HISTORY (0x40000000) and FLAG_ACTIVITY_NEW_TASK (0x10000000).
             browserIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(browserIntent);
