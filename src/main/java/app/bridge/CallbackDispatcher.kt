@@ -162,12 +162,9 @@ class CallbackDispatcher(
     }
 
     override fun accept(input: Any?) {
-        when (kind) {
-            // Kind 16 routes to a request handler and every other kind to a result callback, both
-            // one-argument functions. A target of the wrong type throws ClassCastException.
-            16 -> (target as (Any?) -> Any?).invoke(input)
-            else -> (target as (Any?) -> Any?).invoke(input)
-        }
+        // Kind 16's request handler and every other kind's result callback are both one-argument
+        // functions. A target of the wrong type throws ClassCastException.
+        (target as (Any?) -> Any?).invoke(input)
     }
 
     override fun apply(input: Any?): ListenableFuture<*> {

@@ -420,7 +420,7 @@ class JallaVoDispatcher : FutureCallback<Any?>, Provider<Any?>, Supplier<Any?>,
                                 resizeArgs["height"] as Double
                             )
                             try {
-                                (self.handler as o_2).k(request, ResultAdapter(result as MethodResultWrapper, 2))
+                                (self.handler as o_2).k(request, ResultAdapter(result, 2))
                             } catch (exception: IllegalStateException) {
                                 result.error("error", Log.getStackTraceString(exception), null)
                             }
@@ -513,7 +513,7 @@ class JallaVoDispatcher : FutureCallback<Any?>, Provider<Any?>, Supplier<Any?>,
                                 val locale = spellCheckArgs[0] as String
                                 val text = spellCheckArgs[1] as String
 
-                                (self.handler as f_2).a(locale, text, result as MethodResultWrapper)
+                                (self.handler as f_2).a(locale, text, result)
                             } catch (e: IllegalStateException) {
                                 result.error("error", e.message, null)
                             }
